@@ -1,0 +1,133 @@
+package com.privador.android.sdk;
+
+import java.io.Serializable;
+
+import org.garmeza.threeds.core.ChallengeParameters;
+import org.garmeza.threeds.core.ui.UiCustomization;
+
+final class ChallengeContext implements Serializable {
+  private ChallengeParameters challengeParameters;
+  private String transactionId;
+  private int attemptCount = 0;
+  private int errorCount = 0;
+  private long timeoutMillis;
+  private EncryptionKeys sdkEphemeralKeys;
+  private String sdkTransactionId;
+  private String acsTransactionId;
+  private transient CustomizationApplier uiState;
+  private transient ImageVariantSelector sdkListener;
+  private transient ImageVariantSelector acsListener;
+  private UiCustomization uiCustomization;
+  private boolean screenProtected;
+  private String screenProtectionKey;
+
+  ChallengeParameters getChallengeParameters() {
+    return challengeParameters;
+  }
+
+  void setAttemptCount(int attemptCount) {
+    this.attemptCount = attemptCount;
+  }
+
+  void setTimeoutMillis(long timeoutMillis) {
+    this.timeoutMillis = timeoutMillis;
+  }
+
+  void setSdkListener(ImageVariantSelector sdkListener) {
+    this.sdkListener = sdkListener;
+  }
+
+  void setSdkEphemeralKeys(EncryptionKeys sdkEphemeralKeys) {
+    this.sdkEphemeralKeys = sdkEphemeralKeys;
+  }
+
+  void setUiState(CustomizationApplier uiState) {
+    this.uiState = uiState;
+  }
+
+  void setTransactionId(String transactionId) {
+    this.transactionId = transactionId;
+  }
+
+  void setChallengeParameters(ChallengeParameters challengeParameters) {
+    this.challengeParameters = challengeParameters;
+  }
+
+  void setUiCustomization(UiCustomization uiCustomization) {
+    this.uiCustomization = uiCustomization;
+  }
+  public void setScreenProtected(boolean protect) {
+    this.screenProtected = protect;
+  }
+  String getTransactionId() {
+    return transactionId;
+  }
+
+  void setErrorCount(int errorCount) {
+    this.errorCount = errorCount;
+  }
+
+  void setAcsListener(ImageVariantSelector acsListener) {
+    this.acsListener = acsListener;
+  }
+
+  void setSdkTransactionId(String tId) {
+    sdkTransactionId = tId;
+  }
+
+  UiCustomization getUiCustomization() {
+    return uiCustomization;
+  }
+
+  void setAcsTransactionId(String transactionId) {
+    acsTransactionId = transactionId;
+  }
+
+  long getTimeoutMillis() {
+    return timeoutMillis;
+  }
+
+  public void setScreenProtectionKey(String screenProtectionKey) {
+    this.screenProtectionKey = screenProtectionKey;
+  }
+
+  EncryptionKeys getSdkEphemeralKeys() {
+    return sdkEphemeralKeys;
+  }
+
+  int getAttemptCount() {
+    return attemptCount;
+  }
+
+  int getErrorCount() {
+    return errorCount;
+  }
+
+  String getSdkTransactionId() {
+    return sdkTransactionId;
+  }
+
+  String getAcsTransactionId() {
+    return acsTransactionId;
+  }
+
+  ImageVariantSelector getSdkListener() {
+    return sdkListener;
+  }
+
+  ImageVariantSelector getAcsListener() {
+    return acsListener;
+  }
+
+  CustomizationApplier getUiState() {
+    return uiState;
+  }
+
+  public boolean isScreenProtected() {
+    return screenProtected;
+  }
+
+  public String getScreenProtectionKey() {
+    return screenProtectionKey;
+  }
+}

@@ -1,0 +1,20 @@
+package com.privador.android.sdk;
+
+/**
+ * Challenge Info Text Indicator Values
+ */
+enum ChallengeInfoTextIndicator implements ValueEnum {
+    DISPLAY("Y"),
+    DO_NOT_DISPLAY("N");
+
+    private final String value;
+
+    ChallengeInfoTextIndicator(final String value) {
+        this.value = value;
+    }
+
+    @Override
+    public String getValue() {
+        return value;
+    }
+}

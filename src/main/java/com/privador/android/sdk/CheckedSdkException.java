@@ -1,0 +1,11 @@
+package com.privador.android.sdk;
+
+class CheckedSdkException extends Exception {
+
+    CheckedSdkException(Exception base) {
+        super(base);
+    }
+
+    CheckedSdkException() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.privador.android.sdk;
+
+class CounterMismatchException extends Exception {
+  CounterMismatchException() {
+    super("SDKCounterAtoS and ACSCounterAtoS do not match!");
+  }
+}

@@ -1,0 +1,46 @@
+package com.privador.android.sdk;
+
+import com.google.gson.Gson;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Error message sent by the SDK.
+ */
+final class ErrorMessage2 extends BaseMessage {
+
+    @SerializedName("errorCode")
+    String errorCode;
+    @SerializedName("errorDescription")
+    String errorDescription;
+    @SerializedName("errorDetail")
+    String errorDetail;
+    @SerializedName("errorComponent")
+    String errorComponent = ErrorComponent.THREE_DS_SDK.getValue();
+    @SerializedName("errorMessageType")
+    String errorMessageType;
+    transient String contextData;
+
+    static ErrorMessage2 create(ChallengeContext challengeContext, Error error, String errorDetails) {
+        ErrorMessage2 errorMessage = new ErrorMessage2();
+        errorMessage.acsTransId = challengeContext.getChallengeParameters().getAcsTransactionID();
+        errorMessage.threeDSServerTransId = challengeContext.getChallengeParameters().get3DSServerTransactionID();
+        errorMessage.sdkTransId = challengeContext.getTransactionId();
+        errorMessage.errorCode = error.getCode();
+        errorMessage.errorDescription = error.getDescription();
+        errorMessage.errorDetail = errorDetails;
+        errorMessage.contextData = challengeContext.getAcsTransactionId();
+        return errorMessage;
+    }
+
+    private ErrorMessage2() {
+        this.messageType = MessageType.ERROR.getValue();
+    }
+
+    String toJson2() {
+        return new Gson().toJson(this);
+    }
+
+    void setErrorMessageType(String messageType) {
+        this.errorMessageType = messageType;
+    }
+}

@@ -1,0 +1,8 @@
+package com.privador.android.sdk;
+
+class WrappedException extends Exception {
+
+    WrappedException(Exception base) {
+        super(base);
+    }
+}

@@ -1,0 +1,3 @@
+package com.solvolia.nudetect.internal;
+
+public interface ISyncable extends IMetadataProvider {}

@@ -1,0 +1,44 @@
+package com.solvolia.nudetect.internal.validator.validators;
+
+import com.solvolia.nudetect.internal.validator.ValidationResult;
+import com.solvolia.nudetect.internal.validator.ValidationResult.Filter;
+import com.solvolia.nudetect.internal.validator.library.Math;
+import com.solvolia.nudetect.internal.validator.library.Property;
+
+import java.util.Map;
+
+public class IntValidator extends AbstractBaseValidator {
+	
+	public IntValidator(String parentFieldName) {
+		super(parentFieldName);
+	}
+
+	@Override
+	protected Property[] getAllowedProperties() {
+		return new Property[]{ Property.STRICT, Property.MIN, Property.MAX };
+	}
+
+	@Override
+	public ValidationResult validate(Map<Property, Object> arguments, final String fieldName, final Object value) {
+		ValidationResult result = new ValidationResult();
+		result.failIf(validateArguments(fieldName, arguments));
+		Object fineValue = value;
+		if (Boolean.TRUE.equals(arguments.get(Property.STRICT)))
+			result.failIf(Math.validateIntegerOrNull(fieldName, value), arguments);
+		else {
+			Filter<Double> doubleFilter = Math.validateDoubleOrNull(fieldName, value);
+			result.failIf(doubleFilter, arguments);
+			if (doubleFilter.isSuccess())
+				fineValue = doubleFilter.getFilteredValue();
+		}
+		
+		if (result.isSuccess()) {
+			result.failIf(Math.validateGreaterThanEqualOrNull(
+					fieldName, fineValue, arguments.get(Property.MIN), Property.MIN), arguments);
+			result.failIf(Math.validateLessThanEqualOrNull(
+					fieldName, fineValue, arguments.get(Property.MAX), Property.MAX), arguments);
+		}
+		
+		return result;
+	}
+}

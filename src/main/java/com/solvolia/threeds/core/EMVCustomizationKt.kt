@@ -1,0 +1,1 @@
+package com.solvolia.threeds.core

@@ -1,0 +1,3 @@
+package com.solvolia.threeds.core
+
+class EMVInvalidInputException(message: String?, cause: Throwable?) : RuntimeException(message, cause)

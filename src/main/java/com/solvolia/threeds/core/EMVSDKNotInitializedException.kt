@@ -1,0 +1,3 @@
+package com.solvolia.threeds.core
+
+class EMVSDKNotInitializedException : RuntimeException()

@@ -1,0 +1,3 @@
+package com.solvolia.threeds.core
+
+class EMVSDKRuntimeException(message: String?, val errorCode: String?, cause: Throwable?) : RuntimeException(message, cause)

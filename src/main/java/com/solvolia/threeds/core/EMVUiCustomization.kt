@@ -1,0 +1,94 @@
+package com.solvolia.threeds.core
+
+import com.solvolia.nudetect.EMVUiButtonType
+import org.garmeza.threeds.core.ui.ButtonCustomization
+import org.garmeza.threeds.core.ui.ButtonType
+import org.garmeza.threeds.core.ui.LabelCustomization
+import org.garmeza.threeds.core.ui.TextBoxCustomization
+import org.garmeza.threeds.core.ui.ToolbarCustomization
+import org.garmeza.threeds.core.ui.UiCustomization
+
+class EMVUiCustomization {
+    internal val uiCustomization = UiCustomization()
+
+    private val mButtonCustomizations = mutableMapOf<EMVUiButtonType, EMVButtonCustomization>()
+
+    private val mLabelCustomization: EMVLabelCustomization by lazy {
+        val roCustomization = uiCustomization.labelCustomization ?: let {
+            uiCustomization.labelCustomization = LabelCustomization()
+            uiCustomization.labelCustomization
+        }
+        EMVLabelCustomization(roCustomization)
+    }
+
+    private val mTextboxCustomization: EMVTextBoxCustomization by lazy {
+        val roCustomization = uiCustomization.textBoxCustomization ?: let {
+            uiCustomization.textBoxCustomization = TextBoxCustomization()
+            uiCustomization.textBoxCustomization
+        }
+        EMVTextBoxCustomization(roCustomization)
+    }
+
+    private val mToolbarCustomization: EMVToolbarCustomization by lazy {
+        val roCustomization = uiCustomization.toolbarCustomization ?: let {
+            uiCustomization.toolbarCustomization = ToolbarCustomization()
+            uiCustomization.toolbarCustomization
+        }
+        EMVToolbarCustomization(roCustomization)
+    }
+
+    fun buttonFor(buttonType: EMVUiButtonType): EMVButtonCustomization {
+        val roButtonType = buttonTypeMapper(buttonType)
+
+        mButtonCustomizations[buttonType]?.let {
+            return it
+        }
+
+        uiCustomization.setButtonCustomization(ButtonCustomization(), roButtonType)
+        val roButtonCustomization = uiCustomization.getButtonCustomization(roButtonType)
+        return EMVButtonCustomization(buttonType, roButtonCustomization).also {
+            mButtonCustomizations[buttonType] = it
+        }
+    }
+
+    fun buttons(): List<EMVButtonCustomization> {
+        EMVUiButtonType.values().forEach { buttonType ->
+            if (!mButtonCustomizations.containsKey(buttonType)) {
+                val roButtonType = buttonTypeMapper(buttonType)
+                uiCustomization.setButtonCustomization(ButtonCustomization(), roButtonType)
+                val roButtonCustomization = uiCustomization.getButtonCustomization(roButtonType)
+                mButtonCustomizations[buttonType] = EMVButtonCustomization(buttonType, roButtonCustomization)
+            }
+        }
+        return mButtonCustomizations.values.toList()
+    }
+
+
+    fun labelFor(labelType: EMVUiLabelType): EMVLabelCustomization {
+        return mLabelCustomization.setLabelType(labelType)
+    }
+
+    fun textbox(): EMVTextBoxCustomization {
+        return mTextboxCustomization
+    }
+
+    fun toolbar(): EMVToolbarCustomization {
+        return mToolbarCustomization
+    }
+
+    fun setTheme(resId: Int) {
+        uiCustomization.setTheme(resId)
+    }
+
+    private fun buttonTypeMapper(threeDSButtonType: EMVUiButtonType): ButtonType? {
+        return when (threeDSButtonType) {
+            EMVUiButtonType.VERIFY -> ButtonType.SUBMIT
+            EMVUiButtonType.CONTINUE -> ButtonType.CONTINUE
+            EMVUiButtonType.NEXT -> ButtonType.NEXT
+            EMVUiButtonType.CANCEL -> ButtonType.CANCEL
+            EMVUiButtonType.RESEND -> ButtonType.RESEND
+            EMVUiButtonType.SUBMIT -> ButtonType.SUBMIT
+            else -> null
+        }
+    }
+}

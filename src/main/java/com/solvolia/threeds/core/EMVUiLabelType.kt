@@ -1,0 +1,7 @@
+package com.solvolia.threeds.core
+
+enum class EMVUiLabelType {
+    HEADING,
+    OTHER,
+    ALL
+}

@@ -1,0 +1,6 @@
+package com.solvolia.threeds.core
+
+interface ThreeDSInitializationCallback {
+    fun success()
+    fun error(e: Exception)
+}

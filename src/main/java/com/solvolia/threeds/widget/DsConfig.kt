@@ -1,0 +1,7 @@
+package com.solvolia.threeds.widget
+
+import com.solvolia.threeds.core.EMVDirectoryServer
+
+data class DsConfig(
+    val directoryServers: List<EMVDirectoryServer>? = null
+)

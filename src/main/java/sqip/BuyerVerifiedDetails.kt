@@ -1,0 +1,6 @@
+package sqip
+
+internal interface BuyerVerifiedDetails {
+    val verificationToken: String
+    val hasChallengedUser: Boolean
+}

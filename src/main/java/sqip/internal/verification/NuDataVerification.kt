@@ -1,0 +1,8 @@
+package sqip.internal.verification
+
+import sqip.internal.verification.models.NuDataVerificationStatus
+
+internal data class NuDataVerification(
+  val status: NuDataVerificationStatus,
+  val notification_url: String
+)

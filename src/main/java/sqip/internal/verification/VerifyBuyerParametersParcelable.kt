@@ -1,0 +1,37 @@
+package sqip.internal.verification
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import sqip.SquareIdentifier
+import sqip.VerificationParameters
+
+internal class VerifyBuyerParametersParcelable(internal val params: VerificationParameters) : Parcelable {
+  override fun describeContents(): Int {
+    return 0
+  }
+
+  override fun writeToParcel(
+    dest: Parcel,
+    flags: Int
+  ) {
+    with(params) {
+      dest.writeString(paymentSourceId)
+      BuyerActionParceler.write(action, dest, flags)
+      dest.writeString((squareIdentifier as SquareIdentifier.LocationToken).tokenId)
+      ContactParceler.write(contact, dest, flags)
+    }
+  }
+
+  companion object CREATOR : Parcelable.Creator<VerifyBuyerParametersParcelable> {
+    override fun createFromParcel(parcel: Parcel): VerifyBuyerParametersParcelable {
+      return VerifyBuyerParametersParcelable(
+          parcel.readVerifyBuyerParams()
+      )
+    }
+
+    override fun newArray(size: Int): Array<VerifyBuyerParametersParcelable?> {
+      return arrayOfNulls(size)
+    }
+  }
+}
