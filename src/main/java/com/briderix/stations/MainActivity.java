@@ -40,6 +40,12 @@ public class MainActivity extends ReactActivity {
     }
 
     @Override
+    public void requestPermissions(String[] permissions, int requestCode, PermissionListener listener) {
+        this.listener = listener;
+        super.requestPermissions(permissions, requestCode, listener);
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
   if (listener != null) {
     listener.onRequestPermissionsResult(requestCode, permissions, grantResults);
