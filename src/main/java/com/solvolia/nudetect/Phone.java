@@ -16,9 +16,9 @@ import com.solvolia.nudetect.internal.validator.library.Property;
 import java.util.HashMap;
 import java.util.Map;
 
-import shadow.com.nds.threeds.com.google.i18n.phonenumbers.NumberParseException;
-import shadow.com.nds.threeds.com.google.i18n.phonenumbers.PhoneNumberUtil;
-import shadow.com.nds.threeds.com.google.i18n.phonenumbers.Phonenumber;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 public final class Phone extends AbstractCustomConvertible<Map<String, String>> {
 

@@ -10,8 +10,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import shadow.com.nds.threeds.org.json.simple.JSONObject;
-import shadow.com.nds.threeds.org.json.simple.JSONValue;
+import org.json.simple.JSONObject;
+import org.json.simple.JSONValue;
 
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class JsonSerializer {
@@ -77,6 +77,9 @@ public class JsonSerializer {
     //region JSON <-> MetadataProvider
     public void readMapIntoInstance(final IMetadataProvider instance, final Map<String, Object> data, final Map<String, Object> rootData) throws JsonDecodeException {
         final Map<String, FieldMetadata<IMetadataProvider>> metadataMap = instance.getFieldMetadata();
+        if (instance instanceof AbstractConvertible) {
+            ((AbstractConvertible) instance).initDefaults();
+        }
 
         //
         // initial pass to inject values into non 'serialization-targeted' fields.
@@ -348,6 +351,8 @@ public class JsonSerializer {
         Object objectValue = (mValueProcessor == null) ? fieldValue : mValueProcessor.apply(fieldValue);
         if (objectValue instanceof AbstractEnumerable) {
             result.object = objectValue.toString();
+        } else if (objectValue instanceof ICustomConvertible) {
+            result.object = ((ICustomConvertible) objectValue).getValueForSerialization();
         } else if (objectValue instanceof IMetadataProvider) {
             toMap((IMetadataProvider) objectValue, subMap, rootMap);
             result.object = null;
