@@ -17,14 +17,14 @@ final class AttributeWarnings {
     AttributeWarnings(Context context, List<Attribute> attributes) {
         for (Attribute attribute : attributes) {
             attributesByName.put(attribute.getName(), attribute);
-            if (attribute.getName().startsWith("SW") && attribute.getValue().isPresent() && attribute.getValue().get().equals("1")) {
+            if (attribute.getName().startsWith("SW") && attribute.getValue().hasText() && attribute.getValue().getText().equals("1")) {
                 warningsByName.put(attribute.getName(), buildWarning(context, Warnings.valueOf(attribute.getName())));
             }
         }
 
         DeviceFeatureChecker deviceFeatureChecker = new DeviceFeatureChecker();
 
-        if (deviceFeatureChecker.check(context)) {
+        if (deviceFeatureChecker.isTampered(context)) {
             warningsByName.put(Warnings.SW02.getId(), buildWarning(context, Warnings.SW02));
         }
     }

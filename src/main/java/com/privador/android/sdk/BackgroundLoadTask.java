@@ -20,7 +20,7 @@ final class BackgroundLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.results[0] = new ConfigLoader().load(context);
+            this.results[0] = new ConfigLoader().getAdvertisingId(context);
         } catch (Exception e) {
             errors[0] = e;
         }

@@ -3,7 +3,7 @@ package com.privador.android.sdk;
 /**
  * Challenge Completion Indicator Values
  */
-enum ChallengeCompletionIndicator implements ValueEnum {
+enum ChallengeCompletionIndicator implements ValueSource {
     COMPLETED("Y"),
     NOT_COMPLETED("N");
 

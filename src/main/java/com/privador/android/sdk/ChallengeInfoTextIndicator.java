@@ -3,7 +3,7 @@ package com.privador.android.sdk;
 /**
  * Challenge Info Text Indicator Values
  */
-enum ChallengeInfoTextIndicator implements ValueEnum {
+enum ChallengeInfoTextIndicator implements ValueSource {
     DISPLAY("Y"),
     DO_NOT_DISPLAY("N");
 

@@ -1,8 +1,25 @@
 package com.privador.android.sdk;
 
+import com.nimbusds.jose.EncryptionMethod;
+import com.nimbusds.jose.JOSEException;
+import com.nimbusds.jose.JWEAlgorithm;
+import com.nimbusds.jose.JWEEncrypter;
+import com.nimbusds.jose.JWEHeader;
 import com.nimbusds.jose.JWEObject;
 import com.nimbusds.jose.JWSObject;
 import com.nimbusds.jose.Payload;
+import com.nimbusds.jose.crypto.DirectDecrypter;
+import com.nimbusds.jose.crypto.DirectEncrypter;
+import com.nimbusds.jose.crypto.RSAEncrypter;
+import com.nimbusds.jose.crypto.impl.ConcatKDF;
+import com.nimbusds.jose.crypto.impl.ECDH;
+import com.nimbusds.jose.jwk.Curve;
+import com.nimbusds.jose.jwk.ECKey;
+import com.nimbusds.jose.jwk.JWK;
+import com.nimbusds.jose.jwk.RSAKey;
+import com.nimbusds.jose.util.Base64;
+import com.nimbusds.jose.util.Base64URL;
+import com.nimbusds.jose.util.ByteUtils;
 
 import java.io.ByteArrayInputStream;
 import java.nio.ByteBuffer;
@@ -22,14 +39,16 @@ import java.text.ParseException;
 
 import javax.crypto.SecretKey;
 
+import org.spongycastle.jce.provider.BouncyCastleProvider;
+
 import org.garmeza.threeds.core.exceptions.InvalidInputException;
 
 final class JweHelper {
 
-    private static final org.spongycastle.b.a.a bouncyCastleProvider = new org.spongycastle.b.a.a();
+    private static final BouncyCastleProvider bouncyCastleProvider = new BouncyCastleProvider();
 
     private static final Logger logger = new Logger(ConfigLoader.class);
-    private static final com.nimbusds.jose.d encryptionMethod = com.nimbusds.jose.d.g;
+    private static final EncryptionMethod encryptionMethod = EncryptionMethod.A128GCM;
 
     class JweException extends RuntimeException {
         JweException(String message) {
@@ -98,10 +117,10 @@ final class JweHelper {
         try {
             registerProvider();
             KeyPair ecKeyPair = generateEcKeyPair();
-            senderPublicKey = new com.nimbusds.jose.jwk.b.a(com.nimbusds.jose.jwk.a.a, (ECPublicKey) ecKeyPair.getPublic())
-                                    .a().toJSONString();
-            senderPrivateKey = new com.nimbusds.jose.jwk.b.a(com.nimbusds.jose.jwk.a.a, (ECPublicKey) ecKeyPair.getPublic())
-                                    .a((ECPrivateKey) ecKeyPair.getPrivate()).a().toJSONString();
+            senderPublicKey = new ECKey.Builder(Curve.P_256, (ECPublicKey) ecKeyPair.getPublic())
+                                    .build().toJSONString();
+            senderPrivateKey = new ECKey.Builder(Curve.P_256, (ECPublicKey) ecKeyPair.getPublic())
+                                    .privateKey((ECPrivateKey) ecKeyPair.getPrivate()).build().toJSONString();
         } finally {
             unregisterProvider();
         }
@@ -112,59 +131,59 @@ final class JweHelper {
                              final String acsTransID,
                              final String serverTransId,
                              final byte[] rsaKeyBytes,
-                             byte[] ephemKeyBytes) throws com.nimbusds.jose.f, ParseException {
+                             byte[] ephemKeyBytes) throws JOSEException, ParseException {
         String encryptedJwe = null;
         try {
             registerProvider();
-            com.nimbusds.jose.jwk.d publicKey = com.nimbusds.jose.jwk.d.a(new String(rsaKeyBytes));
-            if (publicKey instanceof com.nimbusds.jose.jwk.k) {
-                com.nimbusds.jose.jwk.k rsaKey = (com.nimbusds.jose.jwk.k) publicKey;
+            JWK publicKey = JWK.parse(new String(rsaKeyBytes));
+            if (publicKey instanceof RSAKey) {
+                RSAKey rsaKey = (RSAKey) publicKey;
 
                 JWEObject jwtObject;
 
-                com.nimbusds.jose.m.a jweHeaderBuilder = new com.nimbusds.jose.m.a(com.nimbusds.jose.i.d, encryptionMethod);
+                JWEHeader.Builder jweHeaderBuilder = new JWEHeader.Builder(JWEAlgorithm.RSA_OAEP_256, encryptionMethod);
                 if (StringUtils.isNotEmpty(serverTransId)) {
-                    jweHeaderBuilder.b(serverTransId);
+                    jweHeaderBuilder.keyID(serverTransId);
                 }
-                com.nimbusds.jose.m header = jweHeaderBuilder.a();
+                JWEHeader header = jweHeaderBuilder.build();
 
                 Payload jwePayload = new Payload(payload);
 
                 jwtObject = new JWEObject(header, jwePayload);
-                com.nimbusds.jose.l encrypter = new com.nimbusds.jose.crypto.d(rsaKey.a());
-                encrypter.e().b(bouncyCastleProvider);
+                JWEEncrypter encrypter = new RSAEncrypter(rsaKey.toRSAPublicKey());
+                encrypter.getJCAContext().setProvider(bouncyCastleProvider);
 
-                jwtObject.a(encrypter);
+                jwtObject.encrypt(encrypter);
 
-                encryptedJwe = jwtObject.h();
+                encryptedJwe = jwtObject.serialize();
 
-            } else if (publicKey instanceof com.nimbusds.jose.jwk.b) {
-                com.nimbusds.jose.jwk.b ecKey = (com.nimbusds.jose.jwk.b) publicKey;
+            } else if (publicKey instanceof ECKey) {
+                ECKey ecKey = (ECKey) publicKey;
 
-                ECPublicKey acsPublicKey = ecKey.d();
+                ECPublicKey acsPublicKey = ecKey.toECPublicKey();
 
-                com.nimbusds.jose.jwk.b ephemKey = (com.nimbusds.jose.jwk.b) com.nimbusds.jose.jwk.d.a(new String(ephemKeyBytes));
-                ECPrivateKey ephemPrivKey = ephemKey.e();
+                ECKey ephemKey = (ECKey) JWK.parse(new String(ephemKeyBytes));
+                ECPrivateKey ephemPrivKey = ephemKey.toECPrivateKey();
 
-                SecretKey cek = com.nimbusds.jose.crypto.c.a(ephemPrivKey, acsPublicKey, acsTransID);
+                SecretKey cek = deriveKey(ephemPrivKey, acsPublicKey, acsTransID);
 
-                com.nimbusds.jose.m.a jweHeaderBuilder = new com.nimbusds.jose.m.a(com.nimbusds.jose.i.h, encryptionMethod).b(ephemKey.g());
+                JWEHeader.Builder jweHeaderBuilder = new JWEHeader.Builder(JWEAlgorithm.DIR, encryptionMethod).ephemeralPublicKey(ephemKey.toPublicJWK());
                 if (StringUtils.isNotEmpty(serverTransId)) {
-                    jweHeaderBuilder.b(serverTransId);
+                    jweHeaderBuilder.keyID(serverTransId);
                 }
-                com.nimbusds.jose.m header = jweHeaderBuilder.a();
+                JWEHeader header = jweHeaderBuilder.build();
 
                 JWEObject jwtObject = new JWEObject(header, new Payload(payload));
 
-                com.nimbusds.jose.crypto.b encrypter = new com.nimbusds.jose.crypto.b(
-                        com.nimbusds.jose.b.e.a(cek.getEncoded(),
+                DirectEncrypter encrypter = new DirectEncrypter(
+                        ByteUtils.subArray(cek.getEncoded(),
                                 0, 16));
 
-                encrypter.d().b(bouncyCastleProvider);
+                encrypter.getJCAContext().setProvider(bouncyCastleProvider);
 
-                jwtObject.a(encrypter);
+                jwtObject.encrypt(encrypter);
 
-                encryptedJwe = jwtObject.h();
+                encryptedJwe = jwtObject.serialize();
 
             }
         } finally {
@@ -179,11 +198,11 @@ final class JweHelper {
         try {
             registerProvider();
 
-            JWSObject jwsObject = JWSObject.b(acsSignedContentStr);
+            JWSObject jwsObject = JWSObject.parse(acsSignedContentStr);
 
             logger.trace("DS CA CERTIFICATE VALIDATION IS DISABLED IN BUILD CONFIG. IT MUST BE ENABLED IN PRODUCTION");
 
-            return jwsObject.a().toString();
+            return jwsObject.getPayload().toString();
 
         } catch (Exception e) {
             logger.error("Failed to parse/verify the signature", e);
@@ -196,32 +215,32 @@ final class JweHelper {
     String decryptJwe(final byte[] encryptedResponseBytes,
                              final byte[] publicKeyBytes,
                              final byte[] privateKeyBytes,
-                             final String transactionId) throws com.nimbusds.jose.f, ParseException {
+                             final String transactionId) throws JOSEException, ParseException {
 
         final byte[] macKeyBytes;
-        final com.nimbusds.jose.jwk.b publicKey, privateKey;
+        final ECKey publicKey, privateKey;
         try {
             registerProvider();
 
-            publicKey = (com.nimbusds.jose.jwk.b) com.nimbusds.jose.jwk.d.a(new String(publicKeyBytes));
-            ECPublicKey acsPublicKey = publicKey.d();
+            publicKey = (ECKey) JWK.parse(new String(publicKeyBytes));
+            ECPublicKey acsPublicKey = publicKey.toECPublicKey();
 
-            privateKey = (com.nimbusds.jose.jwk.b) com.nimbusds.jose.jwk.d.a(new String(privateKeyBytes));
-            ECPrivateKey ephemPrivKey = privateKey.e();
-            SecretKey keyMac = com.nimbusds.jose.crypto.c.a(ephemPrivKey, acsPublicKey,
+            privateKey = (ECKey) JWK.parse(new String(privateKeyBytes));
+            ECPrivateKey ephemPrivKey = privateKey.toECPrivateKey();
+            SecretKey keyMac = deriveKey(ephemPrivKey, acsPublicKey,
                                                         transactionId);
             macKeyBytes =  new byte[keyMac.getEncoded().length/2];
 
             System.arraycopy(keyMac.getEncoded(), keyMac.getEncoded().length/2, macKeyBytes, 0, macKeyBytes.length);
 
-            JWEObject jwe = JWEObject.b(new String(encryptedResponseBytes));
+            JWEObject jwe = JWEObject.parse(new String(encryptedResponseBytes));
 
-            com.nimbusds.jose.crypto.a_2 decrypter = new com.nimbusds.jose.crypto.a_2(macKeyBytes);
-            decrypter.d().a(bouncyCastleProvider);
+            DirectDecrypter decrypter = new DirectDecrypter(macKeyBytes);
+            decrypter.getJCAContext().setProvider(bouncyCastleProvider);
 
-            jwe.a(decrypter);
+            jwe.decrypt(decrypter);
 
-            return jwe.a().toString();
+            return jwe.getPayload().toString();
         } finally {
             unregisterProvider();
         }
@@ -232,17 +251,17 @@ final class JweHelper {
                                         final byte[] sdkPrivatePublicKeyBytes,
                                         final String keyIdentifier,
                                         final String directoryServerId,
-                                        final String counter) throws com.nimbusds.jose.f, ParseException {
+                                        final String counter) throws JOSEException, ParseException {
 
         final ECPublicKey remotePublicKey;
         final ECPrivateKey sdkPrivateKey;
         try {
             registerProvider();
-            com.nimbusds.jose.jwk.b ecKey = (com.nimbusds.jose.jwk.b) com.nimbusds.jose.jwk.d.a(new String(directoryServerPublicKeyBytes));
-            remotePublicKey = ecKey.d();
+            ECKey ecKey = (ECKey) JWK.parse(new String(directoryServerPublicKeyBytes));
+            remotePublicKey = ecKey.toECPublicKey();
 
-            com.nimbusds.jose.jwk.b privateKey = (com.nimbusds.jose.jwk.b) com.nimbusds.jose.jwk.d.a(new String(sdkPrivatePublicKeyBytes));
-            sdkPrivateKey = privateKey.e();
+            ECKey privateKey = (ECKey) JWK.parse(new String(sdkPrivatePublicKeyBytes));
+            sdkPrivateKey = privateKey.toECPrivateKey();
 
             int count = Integer.parseInt(counter);
             // 12-byte IV with the counter in its last four bytes
@@ -250,40 +269,52 @@ final class JweHelper {
 
             bb.putInt(8, count);
 
-            javax.crypto.SecretKey secretKey = com.nimbusds.jose.crypto.c.a(sdkPrivateKey,
+            javax.crypto.SecretKey secretKey = deriveKey(sdkPrivateKey,
                                                                            remotePublicKey, directoryServerId);
 
-            byte[] encryptionKeyBytes = com.nimbusds.jose.b.e.a(secretKey.getEncoded(),
+            byte[] encryptionKeyBytes = ByteUtils.subArray(secretKey.getEncoded(),
                                                              0,
                                                              secretKey.getEncoded().length/2);
 
-            com.nimbusds.jose.m header = new com.nimbusds.jose.m.a(com.nimbusds.jose.i.h, encryptionMethod)
-                    .f(com.nimbusds.jose.b.c.a(bb.array()))
-                    .b(keyIdentifier)
-                    .a();
+            JWEHeader header = new JWEHeader.Builder(JWEAlgorithm.DIR, encryptionMethod)
+                    .iv(Base64URL.encode(bb.array()))
+                    .keyID(keyIdentifier)
+                    .build();
 
             JWEObject jwtObject = new JWEObject(header,
                                                    new Payload(payloadBytes));
 
-            com.nimbusds.jose.crypto.b encrypter =
-                    new com.nimbusds.jose.crypto.b(encryptionKeyBytes);
-            encrypter.d().b(bouncyCastleProvider);
+            DirectEncrypter encrypter =
+                    new DirectEncrypter(encryptionKeyBytes);
+            encrypter.getJCAContext().setProvider(bouncyCastleProvider);
 
-            jwtObject.a(encrypter);
+            jwtObject.encrypt(encrypter);
 
-            return jwtObject.h();
+            return jwtObject.serialize();
 
         } finally {
             unregisterProvider();
         }
     }
 
+    /**
+     * ECDH of the two keys, then the Concat KDF (SHA-256, 256 bits) with the given party V info.
+     */
+    private static SecretKey deriveKey(ECPrivateKey privateKey, ECPublicKey publicKey, String partyVInfo)
+            throws JOSEException {
+        SecretKey sharedSecret = ECDH.deriveSharedSecret(publicKey, privateKey, bouncyCastleProvider);
+        byte[] partyV = partyVInfo == null ? new byte[0] : partyVInfo.getBytes();
+        return new ConcatKDF("SHA-256").deriveKey(sharedSecret, 256,
+                ConcatKDF.encodeNoData(), ConcatKDF.encodeDataWithLength(new byte[0]),
+                ConcatKDF.encodeDataWithLength(partyV), ConcatKDF.encodeIntData(256), ConcatKDF.encodeNoData());
+    }
+
     void validateX509Certificate(String x509Certificate) {
 
         try {
             String derCertificateBody = extractPemBody(x509Certificate);
-            com.nimbusds.jose.b.a certBase64 = new com.nimbusds.jose.b.a(derCertificateBody);
-            parseCertificate(certBase64.a());
+            Base64 certBase64 = new Base64(derCertificateBody);
+            parseCertificate(certBase64.decode());
         } catch (Exception e) {
             throw new InvalidInputException("X509 Certificate could not be parsed: " + x509Certificate);
         }
@@ -292,7 +323,7 @@ final class JweHelper {
     void validateJwkPublicKey(String jwkPublicKey) {
 
         try {
-            com.nimbusds.jose.jwk.d.a(jwkPublicKey);
+            JWK.parse(jwkPublicKey);
         } catch (Exception e) {
             throw new InvalidInputException("JWK public key could not be parsed: " + jwkPublicKey);
         }

@@ -1,6 +1,6 @@
 package com.privador.android.sdk;
 
-enum MessageType implements ValueEnum {
+enum MessageType implements ValueSource {
     A_REQ("AReq"),
     A_RES("ARes"),
     C_REQ("CReq"),

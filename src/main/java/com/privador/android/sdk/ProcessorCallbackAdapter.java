@@ -16,7 +16,7 @@ class ProcessorCallbackAdapter implements AttributeLoader.LoadCallback {
     }
 
     @Override
-    public void onAttributes(List<Attribute> attributes) {
+    public void onSuccess(List<Attribute> attributes) {
         service.processAttributes(attributes);
     }
 }
