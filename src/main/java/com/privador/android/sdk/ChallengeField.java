@@ -14,19 +14,19 @@ import java.util.Map;
 final class ChallengeField {
 
     @SerializedName("name")
-    @FormatValidation(maxLength = 64, criticality = 1)
+    @FormatValidation(a = 64, b = 1)
     private String name;
 
     @SerializedName("id")
-    @FormatValidation(maxLength = 64, criticality = 1)
+    @FormatValidation(a = 64, b = 1)
     private String id;
 
     @SerializedName("criticalityIndicator")
-    @FormatValidation(maxLength = 5, criticality = 4, fieldType = ResponseFieldType.BOOLEAN)
+    @FormatValidation(a = 5, b = 4, d = ResponseFieldType.BOOLEAN)
     private Boolean criticalityIndicator;
 
     @SerializedName("data")
-    @FormatValidation(maxLength = 8059, criticality = 1, fieldType = ResponseFieldType.OBJECT)
+    @FormatValidation(a = 8059, b = 1, d = ResponseFieldType.OBJECT)
     private Map<String, Object> data;
 
     boolean isIncomplete() {

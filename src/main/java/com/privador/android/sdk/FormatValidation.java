@@ -8,13 +8,16 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.FIELD)
 @interface FormatValidation {
-    int maxLength() default Integer.MAX_VALUE;
-    int precision() default -1;
+    /** The longest length. */
+    int a() default Integer.MAX_VALUE;
+    /** The shortest length. */
+    int b() default -1;
 
-    String description() default "";
-    ResponseFieldType returnType() default ResponseFieldType.STRING;
-    Units units() default Units.symbols;
-    InclusionType inclusion() default InclusionType.OPTIONAL;
+    /** A regular expression the value matches, or "" for none. */
+    String c() default "";
+    ResponseFieldType d() default ResponseFieldType.STRING;
+    Units e() default Units.symbols;
+    InclusionType f() default InclusionType.OPTIONAL;
 
     enum InclusionType {
         REQUIRED,

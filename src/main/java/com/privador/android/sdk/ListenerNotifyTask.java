@@ -26,7 +26,7 @@ final class ListenerNotifyTask
         try {
             String reqJson = request.toJson2();
             NetworkClient client = new NetworkClient();
-            client.post(reqJson, request.endpointUrl,
+            client.post(reqJson, request.contextData,
                     "application/JSON; charset=UTF-8");
 
         } catch (IOException e) {
