@@ -206,9 +206,9 @@ public class ChallengeFlowActivity extends AppCompatActivity {
         }
 
         fragment.uiType = uiType;
-        fragment.transactionContext = challengeContext;
-        fragment.challengeTexts = challengeTexts;
-        fragment.uiState = challengeContext.getUiState();
+        fragment.brandImages = challengeContext;
+        fragment.presenter = challengeTexts;
+        fragment.styler = challengeContext.getUiState();
 
         return fragment;
     }
@@ -356,7 +356,7 @@ public class ChallengeFlowActivity extends AppCompatActivity {
         }
     }
 
-    class SubmitListener implements BaseChallengeFragment.ActionListener {
+    class SubmitListener implements BaseChallengeFragment.Callback2 {
 
         final UIType uiType;
 

@@ -27,7 +27,7 @@ public class ChallengeFragment extends BaseChallengeFragment {
             webView.setWebViewClient(new ChallengeWebViewClient(this));
         } else {
             this.logger2.info("Is used DefaultWebViewClient");
-            webView.setWebViewClient(new DefaultWebViewClient(this));
+            webView.setWebViewClient(new ChallengeWebViewClient(this));
         }
 
         webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);

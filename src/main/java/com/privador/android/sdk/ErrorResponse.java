@@ -106,7 +106,7 @@ final class ErrorResponse extends ParsedMessage {
             )
 
         ) {
-            return this.errorResult(Error.TRANSACTION_ID_NOT_RECOGNIZED, context.getString(R.string.msg_invalid_transaction_id));
+            return this.buildError(Error.TRANSACTION_ID_NOT_RECOGNIZED, context.getString(R.string.msg_invalid_transaction_id));
         }
 
 
@@ -114,7 +114,7 @@ final class ErrorResponse extends ParsedMessage {
     }
 
     private ValidationResult2 validateFormat() {
-        Set<String> incorrectFormatReasons = new HashSet<>(validationHelper.validationReasonsByFormatAnnotation(this.getClass(), this.json));
+        Set<String> incorrectFormatReasons = new HashSet<>(validationHelper.validationReasonsByFormatAnnotation(this.getClass(), this.jsonObject));
 
         if (this.errorComponentName != null && this.errorComponent == null) {
             incorrectFormatReasons.add("errorComponent");

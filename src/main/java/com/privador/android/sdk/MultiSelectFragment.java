@@ -53,7 +53,7 @@ public class MultiSelectFragment extends BaseChallengeFragment {
                 checkBox.setTag(choiceEntry.getKey());
                 selectionContainer.addView(checkBox);
                 checkBoxes.add(checkBox);
-                styler.styleCheckBox(checkBox);
+                styler.customizeText(checkBox);
             }
         }
 

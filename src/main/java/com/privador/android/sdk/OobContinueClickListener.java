@@ -15,6 +15,6 @@ class OobContinueClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.callback.onSubmit(null);
+        fragment.callback.onMessage(null);
     }
 }

@@ -36,7 +36,7 @@ public class OobFragment extends BaseChallengeFragment {
         // The button's text comes from the presenter and its style from the CONTINUE button
         // customization.
         continueButton = view.findViewById(R.id.continue_btn);
-        styler.applyButtonStyle(continueButton, ButtonType.CONTINUE);
+        styler.customizeButton(continueButton, ButtonType.CONTINUE);
         setTextValue(continueButton, presenter.getContinueText());
 
         super.onCreateView(inflater, container, savedInstanceState);

@@ -22,7 +22,7 @@ class SingleSelectClickListener implements View.OnClickListener {
         if (radioButton == null) {
             fragment.showDialog(fragment.getString(R.string.threeds_no_choice_msg), null);
         } else {
-            fragment.callback.onSubmit(radioButton.getTag().toString());
+            fragment.callback.onMessage(radioButton.getTag().toString());
         }
     }
 }

@@ -44,7 +44,7 @@ public class SingleSelectFragment extends BaseChallengeFragment {
                 radioButton.setId(Math.abs(entry.getKey().hashCode()));
                 radioButton.setTag(entry.getKey());
                 radioGroup.addView(radioButton);
-                styler.applyRadioStyle(radioButton);
+                styler.customizeText(radioButton);
             }
         }
 

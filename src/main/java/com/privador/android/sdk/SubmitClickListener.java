@@ -26,7 +26,7 @@ class SubmitClickListener implements View.OnClickListener {
         if (choices.isEmpty()) {
             fragment.showDialog(fragment.getString(R.string.threeds_no_choice_msg), null);
         } else {
-            fragment.callback.submit(fragment.joinValues(choices));
+            fragment.callback.onMessage(fragment.joinValues(choices));
         }
     }
 }

@@ -40,7 +40,7 @@ public class TextChallengeFragment extends BaseChallengeFragment {
             return;
         }
         hideKeyboard();
-        callback.onSubmit(answer);
+        callback.onMessage(answer);
     }
 
     /**
