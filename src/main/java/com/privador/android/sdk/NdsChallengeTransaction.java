@@ -115,6 +115,7 @@ final class NdsChallengeTransaction implements Transaction {
         transactionContext.setChallengeParameters(challengeParameters);
         transactionContext.setTransactionId(this.transactionId);
         transactionContext.setSdkListener(service.getSdkListener());
+        transactionContext.setUiCustomization(service.getUiCustomization());
         transactionContext.setTimeoutMillis(expiry);
         transactionContext.setSdkEphemeralKeys(ephemeralKeys);
         transactionContext.setSdkTransactionId(verifiedContent.getAcsEphemPubKey());
