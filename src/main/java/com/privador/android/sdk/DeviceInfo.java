@@ -25,11 +25,9 @@ final class DeviceInfo {
     }
 
     static final class Builder {
-        private final Context context;
         private final AttributeWarnings attributeWarnings;
 
         Builder(Context context, AttributeWarnings attributeWarnings) {
-            this.context = context;
             this.attributeWarnings = attributeWarnings;
         }
 
