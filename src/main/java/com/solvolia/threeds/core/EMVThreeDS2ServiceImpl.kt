@@ -17,7 +17,7 @@ class EMVThreeDS2ServiceImpl(private val service: ThreeDS2Service) : EMVThreeDS2
         }
     }
 
-    override fun getSdkVersion(): String {
+    override val sdkVersion: String get() {
         try {
             return service.getSDKVersion()
         } catch (ex: SDKNotInitializedException) {
@@ -27,7 +27,7 @@ class EMVThreeDS2ServiceImpl(private val service: ThreeDS2Service) : EMVThreeDS2
         }
     }
 
-    override fun getWarnings(): List<EMVWarning> {
+    override val warnings: List<EMVWarning> get() {
         try {
             return service.getWarnings().map { EMVWarning(it.id, it.message, it.severity) }.toMutableList()
         } catch (ex: SDKNotInitializedException) {

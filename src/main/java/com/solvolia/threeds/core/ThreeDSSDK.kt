@@ -63,7 +63,7 @@ class ThreeDSSDK private constructor(
         }
 
         val service = privadorSDK.getThreeDSService()
-        return EMVThreeDS2ServiceImpl(threeDS2Service = service)
+        return EMVThreeDS2ServiceImpl(service = service)
     }
 
     class Builder {

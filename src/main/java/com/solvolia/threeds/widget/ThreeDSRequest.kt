@@ -5,7 +5,7 @@ import com.google.gson.reflect.TypeToken
 
 class ThreeDSRequest(request: String? = null) {
     val headers = mutableMapOf<String, String>()
-    var bodyMap: Map<String, Any> = mutableMapOf()
+    var bodyMap: MutableMap<String, Any> = mutableMapOf()
     // Falls back to the JSON encoding of bodyMap when no body was set explicitly.
     var encodedBody: String? = null
         get() = field ?: encodeMap(bodyMap)
@@ -14,7 +14,7 @@ class ThreeDSRequest(request: String? = null) {
         request?.takeIf { it.isNotEmpty() }?.let {
             bodyMap = Gson().fromJson(
                 it,
-                object : TypeToken<Map<String, Any>>() {}.type
+                object : TypeToken<MutableMap<String, Any>>() {}.type
             )
         }
     }

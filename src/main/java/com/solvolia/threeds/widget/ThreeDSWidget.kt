@@ -37,7 +37,7 @@ import java.lang.ref.WeakReference
  * @param config [ThreeDSWidget.Configuration] object contains all application's configurations. required
  *   Refer to [ThreeDSWidget.Configuration.Builder] for more details.
  */
-public class ThreeDSWidget(private val config: Configuration) {
+public class ThreeDSWidget(private val config: com.solvolia.threeds.widget.Configuration) {
     public companion object {
         const val TAG = "Android 3DS Widget"
 
@@ -109,7 +109,7 @@ public class ThreeDSWidget(private val config: Configuration) {
             // Build the config Data for the Sdk
             val configData = EMVConfigParameters()
             config.config?.directoryServers?.forEach { dir ->
-                if (dir.isDsKeyValid) {
+                if (dir.isDsKeyValid()) {
                     configData.addDirectoryServer(dir)
                 }
             }
@@ -117,7 +117,7 @@ public class ThreeDSWidget(private val config: Configuration) {
         }
 
         if (config.uiCustomization != null) {
-            builder.uiCustomization(config.uiCustomization)
+            builder.uiCustomization(config.uiCustomization!!)
         }
 
         val sdk = getInstance(context, builder)
@@ -133,12 +133,12 @@ public class ThreeDSWidget(private val config: Configuration) {
                 )
             }
 
-            override fun error(e: Exception?) {
+            override fun error(e: Exception) {
                 errCallback.accept(Authenticator.generateError(e?.normalizedMessage
                     ?: StatusMsg.THREE_DSSDK_INITIALIZATION_FAILURE.toString()))
             }
         }
-        if (sdk.isServiceInitialized) {
+        if (sdk.isServiceInitialized()) {
             callback.success()
         } else {
             sdk.initialize(callback)

@@ -28,8 +28,8 @@ internal class NetworkRequestService(
                         val url = URL(formatUrlEndpoint(host, uri))
                         val connection = service.httpFactory.openConnection(url)
                         connection.headers = headers
-                        connection.connectTimeout = timeoutInMS
-                        connection.readTimeout = timeoutInMS
+                        connection.setConnectTimeout(timeoutInMS)
+                        connection.setReadTimeout(timeoutInMS)
                         val body = service.getDataString(data)
 
                         Logger.debug(body)
@@ -40,7 +40,7 @@ internal class NetworkRequestService(
                             Logger.debug(response)
                             callback.resume(NetworkService.Response(connection.headers, response))
                         } else {
-                            val error = connection.readError()
+                            val error = connection.readError() ?: ""
                             Logger.debug(error)
                             callback.resumeWithException(Throwable(error))
                         }

@@ -1,0 +1,4 @@
+package com.solvolia.threeds.widget
+
+/** The default [INdsConnectionFactory]: plain HttpURLConnection. */
+typealias NdsConnectionFactory = HttpURLConnectionFactory

@@ -1,0 +1,138 @@
+package standin;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.nimbusds.jose.JWSAlgorithm;
+import com.nimbusds.jose.JWSHeader;
+import com.nimbusds.jose.JWSObject;
+import com.nimbusds.jose.Payload;
+import com.nimbusds.jose.crypto.ECDSASigner;
+import com.nimbusds.jose.jwk.Curve;
+import com.nimbusds.jose.jwk.KeyUse;
+import com.nimbusds.jose.jwk.RSAKey;
+import com.nimbusds.jose.jwk.gen.ECKeyGenerator;
+import com.nimbusds.jose.jwk.gen.RSAKeyGenerator;
+import com.nimbusds.jose.util.JSONObjectUtils;
+import com.privador.android.sdk.NdsThreeDSSDK;
+import com.privador.android.sdk.PrivaDorServiceInitializationCallback;
+
+import org.garmeza.threeds.core.ChallengeParameters;
+import org.garmeza.threeds.core.ConfigParameters;
+import org.garmeza.threeds.core.DirectoryServer;
+import org.garmeza.threeds.core.Transaction;
+import org.garmeza.threeds.core.ui.UiCustomization;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.BooleanSupplier;
+
+/** The stand-in ACS and 3DS server for the tests, and the directory server that the SDK is given. */
+public final class StandIns {
+
+    public static final String DS_ID = "A000000004";
+
+    /** A self-signed certificate standing for the directory server's CA. */
+    public static final String CERT = ""
+            + "-----BEGIN CERTIFICATE-----\n"
+            + "MIIBgTCCASegAwIBAgIUHXxVsnF6KrnOsGQAD+zKftV4ddUwCgYIKoZIzj0EAwIw\n"
+            + "FjEUMBIGA1UEAwwLRFMgc3RhbmQtaW4wHhcNMjYxMjE4MTc1MDQxWhcNMzYxMjE1\n"
+            + "MTc1MDQxWjAWMRQwEgYDVQQDDAtEUyBzdGFuZC1pbjBZMBMGByqGSM49AgEGCCqG\n"
+            + "SM49AwEHA0IABGyyNIJNDbANpXSaMjxQjO3ScifMERjaZkV21f2NkT76TpTVia7S\n"
+            + "TBuiIErMcvToQKJP/I/ahNPhki593xgR9TSjUzBRMB0GA1UdDgQWBBTHJ1jdtuI0\n"
+            + "Chxv+d1XEZGLT4iDxTAfBgNVHSMEGDAWgBTHJ1jdtuI0Chxv+d1XEZGLT4iDxTAP\n"
+            + "BgNVHRMBAf8EBTADAQH/MAoGCCqGSM49BAMCA0gAMEUCIQCY6RS2PCOrAR9TF8AQ\n"
+            + "5G+h+5gKesYwqyQve/hQ2EpFuAIgV3CJ0/TQL8bXsOHX/GlDgC2FR67dZe4xBrF2\n"
+            + "Jb/aY5w=\n"
+            + "-----END CERTIFICATE-----\n";
+
+    public static final RSAKey DS_KEY;
+    public static final AcsStandIn ACS;
+    public static final ThreeDSServerStandIn SERVER;
+
+    static {
+        try {
+            DS_KEY = new RSAKeyGenerator(2048).keyUse(KeyUse.ENCRYPTION).keyID("ds-key").generate();
+            ACS = new AcsStandIn().start();
+            SERVER = new ThreeDSServerStandIn(ACS, DS_ID).start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private StandIns() {
+    }
+
+    /** Starts the SDK with the stand-in directory server and waits until it is initialized. */
+    public static NdsThreeDSSDK startSdk(UiCustomization uiCustomization) throws Exception {
+        ConfigParameters config = new ConfigParameters();
+        config.addDirectoryServer(new DirectoryServer(DS_ID, "ds-key", DS_KEY.toPublicJWK().toJSONString(), CERT));
+        NdsThreeDSSDK sdk = new NdsThreeDSSDK(RuntimeEnvironment.getApplication(), config, "en", uiCustomization);
+        Exception[] failure = new Exception[1];
+        sdk.initialize(new PrivaDorServiceInitializationCallback() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onError(Exception e) {
+                failure[0] = e;
+            }
+        });
+        await(() -> sdk.isServiceInitialized() || failure[0] != null);
+        if (failure[0] != null) {
+            throw failure[0];
+        }
+        return sdk;
+    }
+
+    /** Opens a challenge at the stand-in ACS for the transaction, as a 3DS server would answer it. */
+    public static ChallengeParameters challengeParameters(Transaction transaction) throws Exception {
+        String sdkKey = transaction.getAuthenticationRequestParameters().getSDKEphemeralPublicKey();
+        String[] challenge = ACS.open(sdkKey);
+        Map<String, Object> content = new HashMap<>();
+        content.put("acsURL", ACS.url());
+        content.put("acsEphemPubKey", JSONObjectUtils.parse(challenge[1]));
+        content.put("sdkEphemPubKey", JSONObjectUtils.parse(sdkKey));
+        JWSObject signed = new JWSObject(new JWSHeader(JWSAlgorithm.ES256), new Payload(content));
+        signed.sign(new ECDSASigner(new ECKeyGenerator(Curve.P_256).generate()));
+        ChallengeParameters parameters = new ChallengeParameters();
+        parameters.setAcsTransactionID(challenge[0]);
+        parameters.set3DSServerTransactionID(UUID.randomUUID().toString());
+        parameters.setAcsRefNumber("STAND-IN-ACS");
+        parameters.setAcsSignedContent(signed.serialize());
+        return parameters;
+    }
+
+    /** Runs the main looper until the condition holds, about a minute at most (the looper's clock is Robolectric's). */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        boolean done = condition.getAsBoolean();
+        for (int round = 0; round < 3000 && !done; round++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+            done = condition.getAsBoolean();
+        }
+        if (!done) {
+            throw new AssertionError("timed out");
+        }
+    }
+
+    /** Starts the activity that the given one asked to start, once it has asked. */
+    public static Activity launchStarted(Activity from) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        await(() -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started[0].getComponent().getClassName());
+            return Robolectric.buildActivity(type, started[0]).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
