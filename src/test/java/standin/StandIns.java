@@ -16,6 +16,7 @@ import com.nimbusds.jose.jwk.gen.RSAKeyGenerator;
 import com.nimbusds.jose.util.JSONObjectUtils;
 import com.privador.android.sdk.NdsThreeDSSDK;
 import com.privador.android.sdk.PrivaDorServiceInitializationCallback;
+import com.solvolia.threeds.widget.ThreeDSWidget;
 
 import org.garmeza.threeds.core.ChallengeParameters;
 import org.garmeza.threeds.core.ConfigParameters;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -55,12 +57,15 @@ public final class StandIns {
     public static final RSAKey DS_KEY;
     public static final AcsStandIn ACS;
     public static final ThreeDSServerStandIn SERVER;
+    public static final VerificationApiStandIn VERIFICATION_API;
 
     static {
         try {
             DS_KEY = new RSAKeyGenerator(2048).keyUse(KeyUse.ENCRYPTION).keyID("ds-key").generate();
             ACS = new AcsStandIn().start();
             SERVER = new ThreeDSServerStandIn(ACS, DS_ID).start();
+            VERIFICATION_API = new VerificationApiStandIn(SERVER).start();
+            System.setProperty("sqip.verification.baseUrl", VERIFICATION_API.baseUrl());
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -108,6 +113,13 @@ public final class StandIns {
         parameters.setAcsRefNumber("STAND-IN-ACS");
         parameters.setAcsSignedContent(signed.serialize());
         return parameters;
+    }
+
+    /** Lets the next widget build its SDK from its own configuration (the widget keeps the SDK it built). */
+    public static void forgetWidgetSdk() throws ReflectiveOperationException {
+        Field instance = ThreeDSWidget.class.getDeclaredField("sdkINSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** Runs the main looper until the condition holds, about a minute at most (the looper's clock is Robolectric's). */

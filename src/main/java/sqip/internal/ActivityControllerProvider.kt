@@ -1,6 +1,6 @@
 package sqip.internal
 
-object ActivityControllerProvider {
+internal object ActivityControllerProvider {
     private var component: BuyerVerificationActivityComponent? = null
     fun getActivityComponent(): BuyerVerificationActivityComponent {
         if (component == null) {

@@ -23,7 +23,7 @@ open class ActivityLifecycleCallbacksAdapter : Application.ActivityLifecycleCall
 
   override fun onActivitySaveInstanceState(
     activity: Activity,
-    outState: Bundle?
+    outState: Bundle
   ) {
   }
 

@@ -16,7 +16,7 @@ object BuyerActionParceler : Parceler<BuyerAction> {
     // Any tag other than the two written below, including null, throws instead of guessing a
     // variant.
     return when (parcel.readString()) {
-      "Charge" -> Money(parcel.readInt(), Currency.valueOf(parcel.readString()))
+      "Charge" -> Money(parcel.readInt(), Currency.valueOf(parcel.readString()!!))
           .let(BuyerAction::Charge)
       "Store" -> BuyerAction.Store()
       else -> throw RuntimeException("BuyerAction must be either Store or Charge")

@@ -33,10 +33,10 @@ data class BuyerVerificationFailureResult(
     override fun createFromParcel(parcel: Parcel): BuyerVerificationFailureResult =
       with(parcel) {
         BuyerVerificationFailureResult(
-            code = parcel.readString().let(BuyerVerificationResult.Error.Code::valueOf),
-            message = readString(),
-            debugCode = readString(),
-            debugMessage = readString()
+            code = parcel.readString()!!.let(BuyerVerificationResult.Error.Code::valueOf),
+            message = readString()!!,
+            debugCode = readString()!!,
+            debugMessage = readString()!!
         )
       }
 

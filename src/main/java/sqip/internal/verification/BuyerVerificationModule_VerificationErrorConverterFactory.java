@@ -7,8 +7,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import sqdagger.internal.Factory;
-import sqdagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class BuyerVerificationModule_VerificationErrorConverterFactory implements Factory<Converter<ResponseBody, ConnectErrorResponse>> {
   private final Provider<Retrofit> retrofitProvider;

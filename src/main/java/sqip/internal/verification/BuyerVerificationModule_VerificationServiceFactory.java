@@ -1,7 +1,7 @@
 package sqip.internal.verification;
 
-import sqdagger.internal.Factory;
-import sqdagger.internal.Preconditions;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import sqip.internal.verification.service.VerificationService;
 

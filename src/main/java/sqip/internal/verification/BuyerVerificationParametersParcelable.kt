@@ -10,5 +10,5 @@ import sqip.SquareIdentifier
 import sqip.VerificationParameters
 
 internal fun Parcel.readVerifyBuyerParams(): VerificationParameters =
-  VerificationParameters(readString(), BuyerActionParceler.create(this),
-      SquareIdentifier.LocationToken(readString()), ContactParceler.create(this))
+  VerificationParameters(readString()!!, BuyerActionParceler.create(this),
+      SquareIdentifier.LocationToken(readString()!!), ContactParceler.create(this))

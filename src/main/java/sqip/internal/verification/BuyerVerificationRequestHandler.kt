@@ -65,11 +65,11 @@ internal interface BuyerVerificationRequestHandler {
       }
 
       val request = CreateVerificationRequest(
-          squareApplicationId = InAppPaymentsSdk.squareApplicationId,
-          squareIdToken = params.squareIdentifier.convertToUniversalToken(),
-          sourceId = params.paymentSourceId,
-          details = params.convertToDetails(),
-          deviceInfo = deviceInfo.captureDeviceInfo()
+          client_id = InAppPaymentsSdk.squareApplicationId,
+          universal_token = params.squareIdentifier.convertToUniversalToken(),
+          payment_source = params.paymentSourceId,
+          verification_details = params.convertToDetails(),
+          device_profile = deviceInfo.captureDeviceInfo()
       )
 
       createVerificationService.createVerifyBuyerToken(request)
@@ -97,9 +97,9 @@ internal interface BuyerVerificationRequestHandler {
       }
 
       val request = UpdateVerificationRequest(
-          squareApplicationId = InAppPaymentsSdk.squareApplicationId,
-          verificationToken = token,
-          updates = challengeUpdates
+          client_id = InAppPaymentsSdk.squareApplicationId,
+          token = token,
+          challenge_updates = challengeUpdates
       )
 
       updateVerificationService.updateVerifyBuyerToken(token, request)
@@ -137,7 +137,7 @@ internal interface BuyerVerificationRequestHandler {
         if (responseBody.errors?.isEmpty() != false) {
           sendSuccess(callback, responseBody)
         } else {
-          sendUsageError(callback, "${DEBUG_CODE_PREFIX}_${responseBody.errors.first().code}")
+          sendUsageError(callback, responseBody.errors.first().code)
         }
 
         return
@@ -165,7 +165,7 @@ internal interface BuyerVerificationRequestHandler {
       val errorMessage = userErrorMessage?.let(resources::getString)
           ?: resources.getString(
               R.string.sqip_developer_error_message,
-              "${DEBUG_CODE_PREFIX}_${errorCode.code!!.toLowerCase(Locale.US)}"
+              "${DEBUG_CODE_PREFIX}_${errorCode.code!!.lowercase(Locale.US)}"
           )
 
       when (errorCode.codeAsEnum()) {
@@ -174,12 +174,13 @@ internal interface BuyerVerificationRequestHandler {
               callback,
               BuyerVerificationResult.Error.Code.UNSUPPORTED_SDK_VERSION,
               errorMessage,
-              "${DEBUG_CODE_PREFIX}_${BuyerVerificationResult.Error.Code.UNSUPPORTED_SDK_VERSION.name.toLowerCase(
+              "${DEBUG_CODE_PREFIX}_${BuyerVerificationResult.Error.Code.UNSUPPORTED_SDK_VERSION.name.lowercase(
                   Locale.US)}",
               resources.getString(R.string.sqip_debug_message_unsupported_client_version)
           )
           return
         }
+        else -> {}
       }
 
       sendUsageError(callback, errorCode.code, errorMessage)
@@ -193,9 +194,9 @@ internal interface BuyerVerificationRequestHandler {
     private fun sendNetworkError(
       callback: (Result<VerifyBuyerSuccessResponse, BuyerVerificationFailureResult>) -> Unit
     ) = callback(Result.newError(BuyerVerificationFailureResult(
-        errorCode = BuyerVerificationResult.Error.Code.NO_NETWORK,
-        errorMessage = resources.getString(R.string.sqip_error_message_no_network),
-        debugCode = "${DEBUG_CODE_PREFIX}_${BuyerVerificationResult.Error.Code.NO_NETWORK.name.toLowerCase(
+        code = BuyerVerificationResult.Error.Code.NO_NETWORK,
+        message = resources.getString(R.string.sqip_error_message_no_network),
+        debugCode = "${DEBUG_CODE_PREFIX}_${BuyerVerificationResult.Error.Code.NO_NETWORK.name.lowercase(
             Locale.US)}",
         debugMessage = resources.getString(R.string.sqip_error_message_no_network))))
 
@@ -224,8 +225,8 @@ internal interface BuyerVerificationRequestHandler {
       debugMessage: String
     ) = callback(Result.newError(
         BuyerVerificationFailureResult(
-            errorCode = errorCode,
-            errorMessage = errorMessage,
+            code = errorCode,
+            message = errorMessage,
             debugCode = debugCode,
             debugMessage = debugMessage
         )))

@@ -17,9 +17,9 @@ internal class VerifyBuyerParametersParcelable(internal val params: Verification
   ) {
     with(params) {
       dest.writeString(paymentSourceId)
-      BuyerActionParceler.write(action, dest, flags)
+      with(BuyerActionParceler) { action.write(dest, flags) }
       dest.writeString((squareIdentifier as SquareIdentifier.LocationToken).tokenId)
-      ContactParceler.write(contact, dest, flags)
+      with(ContactParceler) { contact.write(dest, flags) }
     }
   }
 

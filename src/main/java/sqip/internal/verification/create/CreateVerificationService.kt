@@ -5,7 +5,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import sqip.internal.verification.VerifyBuyerSuccessResponse
 
-interface CreateVerificationService {
+internal interface CreateVerificationService {
     @POST("/v2/analytics/verifications")
     fun createVerifyBuyerToken(@Body createVerificationRequest: CreateVerificationRequest): Call<VerifyBuyerSuccessResponse>
 }

@@ -35,7 +35,8 @@ public class ThreeDSWidgetTest {
         return new Configuration.Builder().setCallbacks(callbacks).setConfig(dsConfig).build(endpoint, activity);
     }
 
-    private void run(Configuration configuration) throws InterruptedException {
+    private void run(Configuration configuration) throws Exception {
+        StandIns.forgetWidgetSdk();
         new ThreeDSWidget(configuration).start();
         StandIns.await(() -> outcome[0] != null || error[0] != null);
     }

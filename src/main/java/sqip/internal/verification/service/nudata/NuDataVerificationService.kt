@@ -66,7 +66,7 @@ internal class NuDataVerificationService : VerificationService {
     val threeDSCallbacks = ThreeDSCallbacks()
 
     // Set up the threeDSCallbacks to react to ThreeDSWidget events
-    threeDSCallbacks.challenge.setCompleted(IConsumer { widgetOutcomeMessage: WidgetOutcomeMessage ->
+    threeDSCallbacks.challenge.completed = IConsumer { widgetOutcomeMessage: WidgetOutcomeMessage ->
       val status = widgetOutcomeMessage.transStatus
       eventLogger.log(
         IapEvent.BuyerVerification.NuDataChallengeCompleted(widgetOutcomeMessage.transStatus.toString())
@@ -77,11 +77,11 @@ internal class NuDataVerificationService : VerificationService {
       } else {
         callback(notificationUrl, NuDataVerificationStatus.FAILED)
       }
-    })
+    }
 
     // The error, its code and its description may be null; toString on the safe-call result then
     // logs the text "null". The error is still reported as FAILED.
-    threeDSCallbacks.transaction.setError(
+    threeDSCallbacks.transaction.error =
       IConsumer { e ->
         eventLogger.log(
           IapEvent.BuyerVerification.NuDataError(
@@ -91,11 +91,11 @@ internal class NuDataVerificationService : VerificationService {
         )
         callback(notificationUrl, NuDataVerificationStatus.FAILED)
       }
-    )
+
 
     // Logs the authentication result without calling the callback, so the caller hears only from
     // the challenge or error hook.
-    threeDSCallbacks.authenticate.setAfter { authenticationResponse: AuthenticationResponse ->
+    threeDSCallbacks.authenticate.after = IConsumer { authenticationResponse: AuthenticationResponse ->
       eventLogger.log(
         IapEvent.BuyerVerification.NuDataAuthenticationRequestCompleted(
           authenticationResponse.transStatus.toString()
@@ -121,7 +121,7 @@ internal class NuDataVerificationService : VerificationService {
     // getString returns null when the theme leaves the title attribute undefined, so the default
     // header string is used instead.
     val title = typedArray.getString(0) ?: activity.getString(R.string.sqip_verify_buyeraction_bar_header)
-    uiCustomization.toolbar().setHeaderText(title)
+    uiCustomization.toolbar().headerText = title
 
     configuration.uiCustomization = uiCustomization
 
@@ -137,7 +137,7 @@ internal class NuDataVerificationService : VerificationService {
     // Each remaining entry's dsId, public key and CA certificate become one EMVDirectoryServer. If
     // no server has a certificate, the list is empty.
     return DsConfig(
-      DirectoryServers.getAllDirectoryServers()
+      DirectoryServers.allDirectoryServers
         .filterNot { it.caCert.isNullOrEmpty() }
         .map {
           EMVDirectoryServer(
