@@ -1,7 +1,5 @@
 package standin;
 
-import android.app.Activity;
-import android.content.Intent;
 
 import com.nimbusds.jose.JWSAlgorithm;
 import com.nimbusds.jose.JWSHeader;
@@ -14,6 +12,7 @@ import com.nimbusds.jose.jwk.RSAKey;
 import com.nimbusds.jose.jwk.gen.ECKeyGenerator;
 import com.nimbusds.jose.jwk.gen.RSAKeyGenerator;
 import com.nimbusds.jose.util.JSONObjectUtils;
+import com.briderix.stations.run.StartApp.Screens;
 import com.privador.android.sdk.NdsThreeDSSDK;
 import com.privador.android.sdk.PrivaDorServiceInitializationCallback;
 import com.solvolia.threeds.widget.ThreeDSWidget;
@@ -24,16 +23,12 @@ import org.garmeza.threeds.core.DirectoryServer;
 import org.garmeza.threeds.core.Transaction;
 import org.garmeza.threeds.core.ui.UiCustomization;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
 /** The stand-in ACS and 3DS server for the tests, and the directory server that the SDK is given. */
 public final class StandIns {
@@ -90,7 +85,7 @@ public final class StandIns {
                 failure[0] = e;
             }
         });
-        await(() -> sdk.isServiceInitialized() || failure[0] != null);
+        Screens.await(() -> sdk.isServiceInitialized() || failure[0] != null);
         if (failure[0] != null) {
             throw failure[0];
         }
@@ -120,31 +115,5 @@ public final class StandIns {
         Field instance = ThreeDSWidget.class.getDeclaredField("sdkINSTANCE");
         instance.setAccessible(true);
         instance.set(null, null);
-    }
-
-    /** Runs the main looper until the condition holds, about a minute at most (the looper's clock is Robolectric's). */
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        boolean done = condition.getAsBoolean();
-        for (int round = 0; round < 3000 && !done; round++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-            done = condition.getAsBoolean();
-        }
-        if (!done) {
-            throw new AssertionError("timed out");
-        }
-    }
-
-    /** Starts the activity that the given one asked to start, once it has asked. */
-    public static Activity launchStarted(Activity from) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
-        try {
-            @SuppressWarnings("unchecked")
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(started[0].getComponent().getClassName());
-            return Robolectric.buildActivity(type, started[0]).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package sqip.internal.verification;
 
+import com.briderix.stations.run.StartApp.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -85,7 +86,7 @@ public class BuyerVerificationTest {
             result[0] = r;
             return Unit.INSTANCE;
         });
-        StandIns.await(() -> result[0] != null);
+        Screens.await(() -> result[0] != null);
         return result[0];
     }
 
@@ -115,7 +116,7 @@ public class BuyerVerificationTest {
                     result[0] = r;
                     return Unit.INSTANCE;
                 });
-        StandIns.await(() -> result[0] != null);
+        Screens.await(() -> result[0] != null);
         assertEquals(VerificationStatus.COMPLETED, success(result[0]).getStatus());
     }
 
@@ -174,12 +175,12 @@ public class BuyerVerificationTest {
                         return Unit.INSTANCE;
                     });
             if (otp != null) {
-                Activity challenge = StandIns.launchStarted(activity);
-                StandIns.await(() -> challenge.findViewById(R.id.editText) != null);
+                Activity challenge = Screens.launchStarted(activity);
+                Screens.await(() -> challenge.findViewById(R.id.editText) != null);
                 ((EditText) challenge.findViewById(R.id.editText)).setText(otp);
                 challenge.findViewById(R.id.submit_btn).performClick();
             }
-            StandIns.await(() -> status[0] != null);
+            Screens.await(() -> status[0] != null);
             return status[0];
         } finally {
             StandIns.SERVER.dsIdentifier = dsIdentifier;

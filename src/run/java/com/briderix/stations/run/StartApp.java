@@ -19,10 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts the app under Robolectric (its host here) from the manifest's launcher activity, prints
@@ -86,6 +88,32 @@ public class StartApp {
                 return " #" + view.getResources().getResourceEntryName(view.getId());
             } catch (RuntimeException notNamed) {
                 return "";
+            }
+        }
+
+        /** Runs the main looper until the condition holds, about a minute at most (the looper's clock is Robolectric's). */
+        public static void await(BooleanSupplier condition) throws InterruptedException {
+            boolean done = condition.getAsBoolean();
+            for (int round = 0; round < 3000 && !done; round++) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+                done = condition.getAsBoolean();
+            }
+            if (!done) {
+                throw new AssertionError("timed out");
+            }
+        }
+
+        /** Starts the activity that the given one asked to start, once it has asked. */
+        public static Activity launchStarted(Activity from) throws InterruptedException {
+            Intent[] started = new Intent[1];
+            await(() -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
+            try {
+                Class<? extends Activity> type =
+                        Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class);
+                return Robolectric.buildActivity(type, started[0]).setup().get();
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
             }
         }
 

@@ -1,5 +1,6 @@
 package com.privador.android.sdk;
 
+import com.briderix.stations.run.StartApp.Screens;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -72,13 +73,13 @@ public class ChallengeTest {
         Transaction transaction = service.createTransaction(StandIns.DS_ID, "2.1.0");
         StandIns.ACS.uiType = uiType;
         transaction.doChallenge(host, StandIns.challengeParameters(transaction), receiver, 5);
-        Activity challenge = StandIns.launchStarted(host);
-        StandIns.await(() -> challenge.findViewById(viewId) != null || outcome[0] != null);
+        Activity challenge = Screens.launchStarted(host);
+        Screens.await(() -> challenge.findViewById(viewId) != null || outcome[0] != null);
         return challenge;
     }
 
     private String finish() throws InterruptedException {
-        StandIns.await(() -> outcome[0] != null);
+        Screens.await(() -> outcome[0] != null);
         return outcome[0];
     }
 

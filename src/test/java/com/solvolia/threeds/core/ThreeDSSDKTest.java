@@ -1,5 +1,6 @@
 package com.solvolia.threeds.core;
 
+import com.briderix.stations.run.StartApp.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,7 @@ public class ThreeDSSDKTest {
                 failure[0] = e;
             }
         });
-        StandIns.await(() -> sdk.isServiceInitialized() || failure[0] != null);
+        Screens.await(() -> sdk.isServiceInitialized() || failure[0] != null);
         if (failure[0] != null) {
             throw failure[0];
         }

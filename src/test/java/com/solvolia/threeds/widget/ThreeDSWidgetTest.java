@@ -1,5 +1,6 @@
 package com.solvolia.threeds.widget;
 
+import com.briderix.stations.run.StartApp.Screens;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +60,7 @@ public class ThreeDSWidgetTest {
     private void run(Configuration configuration) throws Exception {
         StandIns.forgetWidgetSdk();
         new ThreeDSWidget(configuration).start();
-        StandIns.await(() -> outcome[0] != null || error[0] != null);
+        Screens.await(() -> outcome[0] != null || error[0] != null);
     }
 
     @Test
@@ -74,11 +75,11 @@ public class ThreeDSWidgetTest {
         StandIns.ACS.uiType = "01";
         StandIns.forgetWidgetSdk();
         new ThreeDSWidget(configuration(StandIns.SERVER.endpoint("challenge-card"))).start();
-        Activity challenge = StandIns.launchStarted(activity);
-        StandIns.await(() -> challenge.findViewById(com.privador.android.sdk.R.id.editText) != null);
+        Activity challenge = Screens.launchStarted(activity);
+        Screens.await(() -> challenge.findViewById(com.privador.android.sdk.R.id.editText) != null);
         ((EditText) challenge.findViewById(com.privador.android.sdk.R.id.editText)).setText("1234");
         challenge.findViewById(com.privador.android.sdk.R.id.submit_btn).performClick();
-        StandIns.await(() -> outcome[0] != null || error[0] != null);
+        Screens.await(() -> outcome[0] != null || error[0] != null);
         assertNull(error[0]);
         assertEquals(TransactionStatus.SUCCESS, outcome[0].getTransStatus());
         assertEquals(TransactionStatus.SUCCESS, outcome[0].getResultsResponse().getTransStatus());
