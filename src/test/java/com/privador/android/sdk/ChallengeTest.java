@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.garmeza.threeds.core.ChallengeParameters;
 import org.garmeza.threeds.core.ChallengeStatusReceiver;
@@ -21,6 +22,9 @@ import org.garmeza.threeds.core.ThreeDS2Service;
 import org.garmeza.threeds.core.Transaction;
 import org.garmeza.threeds.core.ui.ButtonCustomization;
 import org.garmeza.threeds.core.ui.ButtonType;
+import org.garmeza.threeds.core.ui.LabelCustomization;
+import org.garmeza.threeds.core.ui.TextBoxCustomization;
+import org.garmeza.threeds.core.ui.ToolbarCustomization;
 import org.garmeza.threeds.core.ui.UiCustomization;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -176,7 +180,22 @@ public class ChallengeTest {
         ButtonCustomization submit = new ButtonCustomization();
         submit.setTextColor("#FF0000");
         ui.setButtonCustomization(submit, ButtonType.SUBMIT);
-        Button button = open(ui, "01", R.id.submit_btn).findViewById(R.id.submit_btn);
-        assertEquals(Color.RED, button.getCurrentTextColor());
+        LabelCustomization labels = new LabelCustomization();
+        labels.setHeadingTextColor("#0000FF");
+        ui.setLabelCustomization(labels);
+        TextBoxCustomization textBox = new TextBoxCustomization();
+        textBox.setTextColor("#00FF00");
+        ui.setTextBoxCustomization(textBox);
+        ToolbarCustomization toolbar = new ToolbarCustomization();
+        toolbar.setHeaderText("Pay safely");
+        toolbar.setButtonText("Stop");
+        ui.setToolbarCustomization(toolbar);
+
+        ChallengeFlowActivity challenge = (ChallengeFlowActivity) open(ui, "01", R.id.submit_btn);
+        assertEquals(Color.RED, ((Button) challenge.findViewById(R.id.submit_btn)).getCurrentTextColor());
+        assertEquals(Color.BLUE, ((TextView) challenge.findViewById(R.id.info_header)).getCurrentTextColor());
+        assertEquals(Color.GREEN, ((EditText) challenge.findViewById(R.id.editText)).getCurrentTextColor());
+        assertEquals("Pay safely", challenge.getTitleView().getText().toString());
+        assertEquals("Stop", ((Button) challenge.findViewById(R.id.cancel_menu_btn)).getText().toString());
     }
 }

@@ -92,5 +92,8 @@ public class ThreeDSSDKTest {
                 getClass().getClassLoader(), new Class<?>[] {EMVChallengeStatusReceiver.class}, (p, m, a) -> null);
         assertThrows(EMVInvalidInputException.class, () -> service.createTransaction(StandIns.DS_ID, "2.1.0")
                 .doChallenge(activity, new EMVChallengeParameters(), receiver, 4));
+
+        service.cleanup(activity);
+        assertThrows(EMVSDKNotInitializedException.class, () -> service.createTransaction(StandIns.DS_ID, "2.1.0"));
     }
 }
