@@ -92,6 +92,22 @@ public final class ThreeDSServerStandIn {
         }
     }
 
+    /**
+     * Opens a challenge at the ACS for the SDK's ephemeral public key; gives its acsTransID and the
+     * ACS signed content (the ACS URL and both ephemeral public keys), signed with this server's key.
+     */
+    public String[] openChallenge(String sdkEphemeralPublicKey) throws Exception {
+        String[] challenge = acs.open(sdkEphemeralPublicKey);
+        Map<String, Object> content = new HashMap<>();
+        content.put("acsURL", acs.url());
+        content.put("acsEphemPubKey", new Gson().fromJson(challenge[1], Map.class));
+        content.put("sdkEphemPubKey", new Gson().fromJson(sdkEphemeralPublicKey, Map.class));
+        JWSObject signed = new JWSObject(new JWSHeader.Builder(JWSAlgorithm.ES256).type(JOSEObjectType.JOSE)
+                .keyID(signingKey.getKeyID()).build(), new Payload(content));
+        signed.sign(new ECDSASigner(signingKey));
+        return new String[] {challenge[0], signed.serialize()};
+    }
+
     private JsonObject answer(String action, String card, JsonObject data) throws Exception {
         JsonObject reply = new JsonObject();
         if ("init".equals(action)) {
@@ -120,19 +136,11 @@ public final class ThreeDSServerStandIn {
                 reply.addProperty("transStatus", "Y");
                 return reply;
             }
-            String sdkKey = data.get("sdkEphemeralPublicKey").getAsString();
-            String[] challenge = acs.open(sdkKey);
-            Map<String, Object> content = new HashMap<>();
-            content.put("acsURL", acs.url());
-            content.put("acsEphemPubKey", new Gson().fromJson(challenge[1], Map.class));
-            content.put("sdkEphemPubKey", new Gson().fromJson(sdkKey, Map.class));
-            JWSObject signed = new JWSObject(new JWSHeader.Builder(JWSAlgorithm.ES256).type(JOSEObjectType.JOSE)
-                    .keyID(signingKey.getKeyID()).build(), new Payload(content));
-            signed.sign(new ECDSASigner(signingKey));
+            String[] challenge = openChallenge(data.get("sdkEphemeralPublicKey").getAsString());
             reply.addProperty("acsTransID", challenge[0]);
             reply.addProperty("acsURL", acs.url());
             reply.addProperty("acsReferenceNumber", "STAND-IN-ACS");
-            reply.addProperty("acsSignedContent", signed.serialize());
+            reply.addProperty("acsSignedContent", challenge[1]);
             reply.addProperty("transStatus", "C");
             return reply;
         }

@@ -1,17 +1,8 @@
 package standin;
 
-
-import com.nimbusds.jose.JWSAlgorithm;
-import com.nimbusds.jose.JWSHeader;
-import com.nimbusds.jose.JWSObject;
-import com.nimbusds.jose.Payload;
-import com.nimbusds.jose.crypto.ECDSASigner;
-import com.nimbusds.jose.jwk.Curve;
 import com.nimbusds.jose.jwk.KeyUse;
 import com.nimbusds.jose.jwk.RSAKey;
-import com.nimbusds.jose.jwk.gen.ECKeyGenerator;
 import com.nimbusds.jose.jwk.gen.RSAKeyGenerator;
-import com.nimbusds.jose.util.JSONObjectUtils;
 import com.briderix.stations.run.StartApp.Screens;
 import com.privador.android.sdk.NdsThreeDSSDK;
 import com.privador.android.sdk.PrivaDorServiceInitializationCallback;
@@ -22,12 +13,9 @@ import org.garmeza.threeds.core.ConfigParameters;
 import org.garmeza.threeds.core.DirectoryServer;
 import org.garmeza.threeds.core.Transaction;
 import org.garmeza.threeds.core.ui.UiCustomization;
-
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 /** The stand-in ACS and 3DS server for the tests, and the directory server that the SDK is given. */
@@ -92,21 +80,14 @@ public final class StandIns {
         return sdk;
     }
 
-    /** Opens a challenge at the stand-in ACS for the transaction, as a 3DS server would answer it. */
+    /** Opens a challenge at the stand-in ACS for the transaction, as the stand-in 3DS server answers it. */
     public static ChallengeParameters challengeParameters(Transaction transaction) throws Exception {
-        String sdkKey = transaction.getAuthenticationRequestParameters().getSDKEphemeralPublicKey();
-        String[] challenge = ACS.open(sdkKey);
-        Map<String, Object> content = new HashMap<>();
-        content.put("acsURL", ACS.url());
-        content.put("acsEphemPubKey", JSONObjectUtils.parse(challenge[1]));
-        content.put("sdkEphemPubKey", JSONObjectUtils.parse(sdkKey));
-        JWSObject signed = new JWSObject(new JWSHeader(JWSAlgorithm.ES256), new Payload(content));
-        signed.sign(new ECDSASigner(new ECKeyGenerator(Curve.P_256).generate()));
+        String[] challenge = SERVER.openChallenge(transaction.getAuthenticationRequestParameters().getSDKEphemeralPublicKey());
         ChallengeParameters parameters = new ChallengeParameters();
         parameters.setAcsTransactionID(challenge[0]);
         parameters.set3DSServerTransactionID(UUID.randomUUID().toString());
         parameters.setAcsRefNumber("STAND-IN-ACS");
-        parameters.setAcsSignedContent(signed.serialize());
+        parameters.setAcsSignedContent(challenge[1]);
         return parameters;
     }
 
