@@ -166,7 +166,7 @@ public final class AcsStandIn {
             boolean textScreen = "01".equals(challenge.uiType);
             challenge.transStatus = (textScreen ? otp : correctOption).equals(entry) ? "Y" : "N";
         } else if (htmlEntry != null) {
-            challenge.transStatus = htmlEntry.contains("otp=" + otp) ? "Y" : "N";
+            challenge.transStatus = Arrays.asList(htmlEntry.split("&")).contains("otp=" + otp) ? "Y" : "N";
         }
         if (challenge.transStatus == null) {
             screen(cres, challenge.uiType);

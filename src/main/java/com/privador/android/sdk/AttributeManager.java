@@ -67,7 +67,7 @@ final class AttributeManager {
         format = (String) result;
       } else if (result instanceof Boolean) {
         format = booleanToString((Boolean) result);
-      } else {
+      } else if (result != null) {
         format = String.valueOf(result);
       }
       if (StringUtils.isEmpty(format)) {

@@ -43,9 +43,9 @@ class HttpURLConnectionFactory : INdsConnectionFactory {
         override var headers: Map<String, String>
             get() {
                 val headers: MutableMap<String, String> = mutableMapOf()
-                var key = mConnection.getHeaderFieldKey(0)
-                var value = mConnection.getHeaderField(0)
-                var pos = 0
+                var key = mConnection.getHeaderFieldKey(1)
+                var value = mConnection.getHeaderField(1)
+                var pos = 1
                 while (key != null) {
                     headers[key] = value
                     key = mConnection.getHeaderFieldKey(++pos)

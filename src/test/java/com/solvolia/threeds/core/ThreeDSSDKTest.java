@@ -68,6 +68,9 @@ public class ThreeDSSDKTest {
         assertEquals(Build.VERSION.RELEASE, values.get("C004").getAsString());
         assertEquals(Locale.getDefault().toString(), values.get("C005").getAsString());
         assertEquals(TimeZone.getDefault().getID(), values.get("C006").getAsString());
+        // The device name is not set on Robolectric: a probe without a value sends the fallback, never "null".
+        assertEquals("<n/a>", values.get("C009").getAsString());
+        assertTrue(values.entrySet().stream().noneMatch(e -> e.getValue().getAsString().equals("null")));
         // Latitude needs ACCESS_FINE_LOCATION, which the app is not granted: not available, reason RE03.
         assertEquals("RE03", data.getAsJsonObject("DPNA").get("C011").getAsString());
     }

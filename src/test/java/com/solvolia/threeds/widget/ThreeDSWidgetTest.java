@@ -93,9 +93,11 @@ public class ThreeDSWidgetTest {
         callbacks.getAuthenticate().setBefore(parameters -> seen.add("authenticate " + (parameters.getThreeDSServerTransID() != null)));
         callbacks.getAuthenticate().setAfter(response -> seen.add("authenticated " + response.getTransStatus()));
         callbacks.getHttpConnection().setBefore(request -> request.getHeaders().put("X-Hook", "1"));
-        callbacks.getHttpConnection().setAfter(response -> seen.add("http"));
+        // The stand-in's server (the JDK's) writes the header's name as "Content-type".
+        callbacks.getHttpConnection().setAfter(response -> seen.add("http " + response.getHeaders().get("Content-type")));
         run(configuration);
-        assertEquals(Arrays.asList("http", "versions " + StandIns.DS_ID, "authenticate true", "http", "authenticated Y"), seen);
+        assertEquals(Arrays.asList("http application/json", "versions " + StandIns.DS_ID, "authenticate true",
+                "http application/json", "authenticated Y"), seen);
     }
 
     @Test
