@@ -75,9 +75,9 @@ public final class ACSInterface extends AbstractEnumerable<ACSInterface>
      */
     public static ACSInterface fromObject(Object value)
     {
-        if ((value == null) || SVALUES.containsKey(value))
+        if ((value == null) || SVALUES.containsKey(TextUtils.stringify(value)))
         {
-            return SVALUES.get(value);
+            return SVALUES.get(TextUtils.stringify(value));
         }
 
         return new ACSInterface(TextUtils.stringify(value), false);

@@ -165,9 +165,9 @@ public final class ACSUITemplate extends AbstractEnumerable<ACSUITemplate>
      */
     public static ACSUITemplate fromObject(Object value)
     {
-        if ((value == null) || SVALUES.containsKey(value))
+        if ((value == null) || SVALUES.containsKey(TextUtils.stringify(value)))
         {
-            return SVALUES.get(value);
+            return SVALUES.get(TextUtils.stringify(value));
         }
 
         return new ACSUITemplate(TextUtils.stringify(value), false);

@@ -69,9 +69,9 @@ public final class ApiVersionType extends AbstractEnumerable<ApiVersionType>
      */
     public static ApiVersionType fromObject(Object value)
     {
-        if ((value == null) || SVALUES.containsKey(value))
+        if ((value == null) || SVALUES.containsKey(TextUtils.stringify(value)))
         {
-            return SVALUES.get(value);
+            return SVALUES.get(TextUtils.stringify(value));
         }
 
         return new ApiVersionType(TextUtils.stringify(value), false);

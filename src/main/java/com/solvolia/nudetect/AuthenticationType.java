@@ -167,9 +167,9 @@ public final class AuthenticationType extends AbstractEnumerable<AuthenticationT
      */
     public static AuthenticationType fromObject(Object value)
     {
-        if ((value == null) || SVALUES.containsKey(value))
+        if ((value == null) || SVALUES.containsKey(TextUtils.stringify(value)))
         {
-            return SVALUES.get(value);
+            return SVALUES.get(TextUtils.stringify(value));
         }
 
         return new AuthenticationType(TextUtils.stringify(value), false);

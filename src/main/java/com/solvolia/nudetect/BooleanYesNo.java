@@ -71,9 +71,9 @@ public final class BooleanYesNo extends AbstractEnumerable<BooleanYesNo>
      */
     public static BooleanYesNo fromObject(Object value)
     {
-        if ((value == null) || SVALUES.containsKey(value))
+        if ((value == null) || SVALUES.containsKey(TextUtils.stringify(value)))
         {
-            return SVALUES.get(value);
+            return SVALUES.get(TextUtils.stringify(value));
         }
 
         return new BooleanYesNo(TextUtils.stringify(value), false);

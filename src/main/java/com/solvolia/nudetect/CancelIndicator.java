@@ -123,11 +123,11 @@ public final class CancelIndicator extends AbstractEnumerable<CancelIndicator> {
      * @return The CancelIndicator value for the provided parameter.
      */
     public static CancelIndicator fromObject(final Object value) {
-        if (value != null && !SVALUES.containsKey(value)) {
+        if (value != null && !SVALUES.containsKey(TextUtils.stringify(value))) {
             return new CancelIndicator(TextUtils.stringify(value), false);
         }
 
-        return SVALUES.get(value);
+        return SVALUES.get(TextUtils.stringify(value));
     }
 
     /**

@@ -6,6 +6,7 @@ import com.solvolia.nudetect.internal.validator.ValidationResult;
 import com.solvolia.nudetect.internal.validator.library.Property;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -78,8 +79,13 @@ public final class Date extends AbstractCustomConvertible<Calendar> {
                 for (final String formatString : validFormats) {
                     try {
                         format = new SimpleDateFormat(formatString);
-
-                        parsedDate.setTime(format.parse(raw));
+                        format.setLenient(false);
+                        final ParsePosition position = new ParsePosition(0);
+                        final java.util.Date date = format.parse(raw, position);
+                        if (date == null || position.getIndex() != raw.length()) {
+                            throw new ParseException(raw, position.getErrorIndex());
+                        }
+                        parsedDate.setTime(date);
 
                         parsed = true;
 
@@ -106,7 +112,7 @@ public final class Date extends AbstractCustomConvertible<Calendar> {
     public void setRawValue(Object rawObject) {
         super.setRawValue(rawObject);
 
-        final ValidationResult.Filter<Calendar> result = validate(null, mValidationOptions);
+        final ValidationResult.Filter<Calendar> result = validate(null, new HashMap<Property, Object>(mValidationOptions));
 
         setValue(result.isSuccess() ? result.getFilteredValue() : null);
     }

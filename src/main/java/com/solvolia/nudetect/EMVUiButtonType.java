@@ -33,7 +33,7 @@ public final class EMVUiButtonType extends AbstractEnumerable<EMVUiButtonType> {
     }
 
     public static EMVUiButtonType fromObject(Object value) {
-        return value != null && !SVALUES.containsKey(value) ? new EMVUiButtonType(TextUtils.stringify(value), false) : SVALUES.get(value);
+        return value != null && !SVALUES.containsKey(TextUtils.stringify(value)) ? new EMVUiButtonType(TextUtils.stringify(value), false) : SVALUES.get(TextUtils.stringify(value));
     }
 
     public static Collection<EMVUiButtonType> values() {

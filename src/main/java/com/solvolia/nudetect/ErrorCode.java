@@ -151,10 +151,9 @@ public final class ErrorCode
      */
     public static ErrorCode fromObject(Object value)
     {
-        // Keys are Strings compared with equals, so a non-String argument never matches. For
-        // example, Integer 101 takes this branch and yields an unregistered instance even though
-        // its text matches a known code.
-        if (value != null && !SVALUES.containsKey(value))
+        // The argument's text is looked up, so Integer 101 finds the registered code; an unknown
+        // text takes this branch and yields an unregistered instance.
+        if (value != null && !SVALUES.containsKey(TextUtils.stringify(value)))
         {
             // A new object is built on every call and is not stored. Two calls with the same
             // unlisted value therefore give distinct instances, and an == comparison against any
@@ -165,7 +164,7 @@ public final class ErrorCode
         {
             // Reached for registered keys and for null. A null argument returns null here instead
             // of throwing as fromString does.
-            return SVALUES.get(value);
+            return SVALUES.get(TextUtils.stringify(value));
         }
     }
 

@@ -88,13 +88,13 @@ public final class ErrorComponent
     {
         // Lookup uses equals against String keys, so a Character 'C' does not match "C". It takes
         // this branch and produces a new unregistered instance instead of THREEDS_SDK.
-        if (value != null && !SVALUES.containsKey(value))
+        if (value != null && !SVALUES.containsKey(TextUtils.stringify(value)))
         {
             return new ErrorComponent(TextUtils.stringify(value), false);
         }
         else
         {
-            return SVALUES.get(value);
+            return SVALUES.get(TextUtils.stringify(value));
         }
     }
 

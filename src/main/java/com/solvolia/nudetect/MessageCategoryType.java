@@ -101,14 +101,14 @@ public final class MessageCategoryType
     {
         // An Integer 1 does not equal the String key "01", so it lands in this branch and yields a
         // new unregistered instance rather than PA.
-        if (value != null && !SVALUES.containsKey(value))
+        if (value != null && !SVALUES.containsKey(TextUtils.stringify(value)))
         {
             return new MessageCategoryType(TextUtils.stringify(value), false);
         }
         else
         {
             // Covers registered keys and null, and for null returns null without throwing.
-            return SVALUES.get(value);
+            return SVALUES.get(TextUtils.stringify(value));
         }
     }
 

@@ -45,8 +45,8 @@ public final class MessageVersionType extends AbstractEnumerable<MessageVersionT
     }
 
     public static MessageVersionType fromObject(Object value) {
-        if(value == null || SVALUES.containsKey(value)) {
-            return SVALUES.get(value);
+        if(value == null || SVALUES.containsKey(TextUtils.stringify(value))) {
+            return SVALUES.get(TextUtils.stringify(value));
         }
         // Each call with an unknown value builds a separate instance. For example,
         // fromObject("3.0.0") called twice yields two distinct objects, and neither is added to

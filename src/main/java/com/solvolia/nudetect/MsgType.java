@@ -54,10 +54,10 @@ public final class MsgType extends AbstractEnumerable<MsgType> {
     }
 
     public static MsgType fromObject(Object value) {
-        if(value == null || SVALUES.containsKey(value)) {
+        if(value == null || SVALUES.containsKey(TextUtils.stringify(value))) {
             // A null value returns null here because no null key is ever stored; a value of any
             // type other than String does not match the String keys and falls through.
-            return SVALUES.get(value);
+            return SVALUES.get(TextUtils.stringify(value));
         }
         return new MsgType(TextUtils.stringify(value), false);
     }

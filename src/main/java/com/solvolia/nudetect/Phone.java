@@ -44,8 +44,12 @@ public final class Phone extends AbstractCustomConvertible<Map<String, String>> 
     public Phone(String phoneNumber, String defaultRegion, String countryCode) {
         this();
         // The region is set before setRawValue because setRawValue parses immediately with
-        // whatever region is current at that moment.
+        // whatever region is current at that moment; without a country code the given region
+        // holds.
         setDefaultRegionFromCountryCode(countryCode);
+        if (countryCode == null && defaultRegion != null) {
+            setDefaultRegion(defaultRegion);
+        }
         setRawValue(phoneNumber);
     }
 
@@ -80,8 +84,9 @@ public final class Phone extends AbstractCustomConvertible<Map<String, String>> 
             } else {
                 try {
                     // normalizeDigitsOnly keeps only the digits, so separators and symbols are
-                    // dropped before parsing.
-                    phoneNumber = phoneUtil.parse(normalizePhoneNumber(text), mDefaultRegion);
+                    // dropped before parsing; a leading plus stays, so the number keeps its own
+                    // country code.
+                    phoneNumber = phoneUtil.parse((text.trim().startsWith("+") ? "+" : "") + normalizePhoneNumber(text), mDefaultRegion);
                 } catch (NumberParseException e) {
                     resultFilter.fail(fieldName, validatorProperties, Property.FORMAT);
                 }

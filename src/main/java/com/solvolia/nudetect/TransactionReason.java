@@ -167,9 +167,9 @@ public final class TransactionReason extends AbstractEnumerable<TransactionReaso
      */
     public static TransactionReason fromObject(Object value)
     {
-        if ((value == null) || SVALUES.containsKey(value))
+        if ((value == null) || SVALUES.containsKey(TextUtils.stringify(value)))
         {
-            return SVALUES.get(value);
+            return SVALUES.get(TextUtils.stringify(value));
         }
 
         return new TransactionReason(TextUtils.stringify(value), false);

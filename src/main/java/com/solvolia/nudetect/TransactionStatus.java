@@ -95,9 +95,9 @@ public final class TransactionStatus extends AbstractEnumerable<TransactionStatu
      */
     public static TransactionStatus fromObject(Object value)
     {
-        if ((value == null) || SVALUES.containsKey(value))
+        if ((value == null) || SVALUES.containsKey(TextUtils.stringify(value)))
         {
-            return SVALUES.get(value);
+            return SVALUES.get(TextUtils.stringify(value));
         }
 
         return new TransactionStatus(TextUtils.stringify(value), false);

@@ -87,9 +87,9 @@ public final class WhitelistStatus extends AbstractEnumerable<WhitelistStatus>
      */
     public static WhitelistStatus fromObject(Object value)
     {
-        if ((value == null) || SVALUES.containsKey(value))
+        if ((value == null) || SVALUES.containsKey(TextUtils.stringify(value)))
         {
-            return SVALUES.get(value);
+            return SVALUES.get(TextUtils.stringify(value));
         }
 
         return new WhitelistStatus(TextUtils.stringify(value), false);

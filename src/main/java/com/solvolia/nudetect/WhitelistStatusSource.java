@@ -75,9 +75,9 @@ public final class WhitelistStatusSource extends AbstractEnumerable<WhitelistSta
      */
     public static WhitelistStatusSource fromObject(Object value)
     {
-        if ((value == null) || SVALUES.containsKey(value))
+        if ((value == null) || SVALUES.containsKey(TextUtils.stringify(value)))
         {
-            return SVALUES.get(value);
+            return SVALUES.get(TextUtils.stringify(value));
         }
 
         return new WhitelistStatusSource(TextUtils.stringify(value), false);

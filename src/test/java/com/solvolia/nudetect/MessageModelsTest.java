@@ -14,6 +14,7 @@ import com.solvolia.nudetect.internal.validator.library.Property;
 import org.json.simple.JSONValue;
 import org.junit.Test;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -50,6 +51,11 @@ public class MessageModelsTest {
         assertEquals(response, AuthenticationResponse.fromMap(parse(CHALLENGE_ARES)));
         assertEquals("d7c1ee99-9478-44a6-b1f2-391e29c6b340", response.viewArray().get("acsTransID"));
         assertTrue(failures(new Validator(response).validate()), new Validator(response).validate().isSuccess());
+        response.getBroadInfo().put("message", null);
+        response.getMessageExtension().add(null);
+        new Validator(response).validate();
+        assertTrue(response.getBroadInfo().containsKey("message"));
+        assertEquals(1, response.getMessageExtension().size());
 
         WidgetOutcomeMessage outcome = WidgetOutcomeMessage.fromJson("{\"type\":\"outcome\",\"transStatus\":\"Y\"}");
         assertSame(TransactionStatus.SUCCESS, outcome.getTransStatus());
@@ -81,6 +87,19 @@ public class MessageModelsTest {
         assertEquals("{acsRenderingType.acsInterface=[VALUE], acsURL=[FORMAT], "
                 + "threeDSServerTransID=[FORMAT], transStatus=[VALUE]}", failures(result));
         assertFalse(TransactionStatus.values().contains(broken.getTransStatus()));
+    }
+
+    @Test
+    public void datesAndPhonesReadWhatTheTextHolds() {
+        Date date = new Date();
+        date.validate(null, Collections.<Property, Object>singletonMap(Property.FORMAT, "yymm"));
+        date.setDate("2412");
+        assertEquals("2412", date.getDate());
+        assertEquals("20240229", new Date("20240229").getDate());
+        assertFalse(new Date("20241340").validate(null, null).isSuccess());
+
+        assertEquals("+44 20 7946 0958", new Phone("+44 20 7946 0958").getPhoneNumber());
+        assertEquals("+44 20 7946 0958", new Phone("020 7946 0958", "GB", null).getPhoneNumber());
     }
 
     @Test

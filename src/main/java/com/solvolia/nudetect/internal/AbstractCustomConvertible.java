@@ -63,7 +63,7 @@ public abstract class AbstractCustomConvertible<T> implements ICustomConvertible
     Object thisValue = getValue();
     boolean equals;
     if (thisValue == null || thatValue == null) {
-      equals = thisValue == thatValue;
+      equals = thisValue == thatValue && Objects.equals(mRawValue, ((AbstractCustomConvertible)o).mRawValue);
     } else {
       equals = thisValue.equals(thatValue);
     }

@@ -33,9 +33,6 @@ public abstract class AbstractEnumerable<T extends AbstractEnumerable> implement
     if (o == null || getClass() != o.getClass()) {
       return false;
     }
-    if (!super.equals(o)) {
-      return false;
-    }
     AbstractEnumerable that = (AbstractEnumerable)o;
     return Objects.equals(mValue, that.mValue);
   }

@@ -29,8 +29,8 @@ public final class Action extends AbstractEnumerable<Action> {
 
   public static Action fromObject(Object value) {
     Action result;
-    if (value == null || SVALUES.containsKey(value)) {
-      result = SVALUES.get(value);
+    if (value == null || SVALUES.containsKey(TextUtils.stringify(value))) {
+      result = SVALUES.get(TextUtils.stringify(value));
     } else {
       result = new Action(TextUtils.stringify(value), false);
     }

@@ -151,7 +151,7 @@ public class JsonSerializer {
         for (int i = 0; result == null && i < path.length; i += 1) {
             Object item = subMap.get(path[i]);
             if (item == null) {
-                continue;
+                break;
             }
             if (i == path.length - 1) {
                 result = item;

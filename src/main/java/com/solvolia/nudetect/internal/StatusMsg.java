@@ -110,12 +110,12 @@ public final class StatusMsg extends AbstractEnumerable<StatusMsg>
 
     public static StatusMsg fromObject(final Object value)
     {
-        if ((value != null) && !SVALUES.containsKey(value))
+        if ((value != null) && !SVALUES.containsKey(TextUtils.stringify(value)))
         {
             return new StatusMsg(TextUtils.stringify(value), false);
         }
 
-        return SVALUES.get(value);
+        return SVALUES.get(TextUtils.stringify(value));
     }
 
     public static Collection<StatusMsg> values()

@@ -30,7 +30,7 @@ public class FieldMetadata<T extends IMetadataProvider> {
 
             private final List<ValidatorContext> mContexts = new ArrayList<>();
             private final Map<Property, Object> mProperties = new HashMap<>();
-            private ValidationDelegate mValidationDelegate;
+            private ValidationDelegate mValidationDelegate = ValidationDelegate.OBJECT;
 
             public Builder addContext(ValidatorContext context) {
                 mContexts.add(context);

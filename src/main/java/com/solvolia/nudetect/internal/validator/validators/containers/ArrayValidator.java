@@ -7,6 +7,7 @@ import com.solvolia.nudetect.internal.validator.library.FieldMetadata;
 import com.solvolia.nudetect.internal.validator.library.Math;
 import com.solvolia.nudetect.internal.validator.library.Property;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -27,7 +28,7 @@ public class ArrayValidator extends AbstractBaseContainerValidator {
 			if (value != null)
 				result.fail(fieldName, Property.FORMAT);
 		} else {
-			List<?> listValue = (List<?>) value;
+			List<?> listValue = new ArrayList<>((List<?>) value);
 			
 			// Call the math validator so the actual error will be a math error, not a list error
 			result.failIf(Math.validateGreaterThanEqualOrNull(

@@ -7,6 +7,7 @@ import com.solvolia.nudetect.internal.validator.Validator;
 import com.solvolia.nudetect.internal.validator.library.FieldMetadata;
 import com.solvolia.nudetect.internal.validator.library.Property;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -28,7 +29,7 @@ public class MapValidator extends AbstractBaseContainerValidator {
 			if (value != null)
 				result.fail(TextUtils.concat(".", getParentFieldName(), fieldName), arguments, Property.FORMAT);
 		} else {
-			Map<Object, Object> listValue = (Map<Object, Object>) value;
+			Map<Object, Object> listValue = new HashMap<>((Map<Object, Object>) value);
 
 			while (true) {
 				boolean wasRemoved = false;
