@@ -146,10 +146,14 @@ internal interface BuyerVerificationRequestHandler {
       var errorCode: ConnectErrorCodes
 
       try {
-        errorCode = verificationErrorConverter.convert(response.errorBody()!!)!!
+        errorCode = (verificationErrorConverter.convert(response.errorBody()!!)
+            ?: throw JsonDataException("null error response"))
             .errors
             .first()
       } catch (e: JsonDataException) {
+        sendUsageError(callback, "unexpected_json_error_response")
+        return
+      } catch (e: IOException) {
         sendUsageError(callback, "unexpected_json_error_response")
         return
       } catch (e: NoSuchElementException) {

@@ -145,9 +145,10 @@ public class BuyerVerificationTest {
         HttpServer api = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         String[] reply = {"{\"token\":\"t\",\"status\":\"FAILED\",\"challenges\":[],"
                 + "\"errors\":[{\"code\":\"CARD_DECLINED\",\"detail\":\"\",\"field\":\"\",\"category\":\"\"}]}"};
+        int[] status = {200};
         api.createContext("/", exchange -> {
             byte[] bytes = reply[0].getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.sendResponseHeaders(status[0], bytes.length);
             exchange.getResponseBody().write(bytes);
             exchange.close();
         });
@@ -157,6 +158,11 @@ public class BuyerVerificationTest {
             assertEquals("buyer_verification_CARD_DECLINED", failure(create(card("ccof:card"))).getDebugCode());
             reply[0] = "{\"token\":1}";
             assertEquals("buyer_verification_unexpected_json_response", failure(create(card("ccof:card"))).getDebugCode());
+            status[0] = 400;
+            for (String errorBody : new String[] {"{not json", "null"}) {
+                reply[0] = errorBody;
+                assertEquals("buyer_verification_unexpected_json_error_response", failure(create(card("ccof:card"))).getDebugCode());
+            }
         } finally {
             api.stop(0);
         }

@@ -121,6 +121,7 @@ internal class NuDataVerificationService : VerificationService {
     // getString returns null when the theme leaves the title attribute undefined, so the default
     // header string is used instead.
     val title = typedArray.getString(0) ?: activity.getString(R.string.sqip_verify_buyeraction_bar_header)
+    typedArray.recycle()
     uiCustomization.toolbar().headerText = title
 
     configuration.uiCustomization = uiCustomization
