@@ -41,6 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
+import java.security.PublicKey;
 import java.security.Security;
 import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
@@ -67,7 +68,10 @@ public final class AcsStandIn {
     public volatile String otp = "1234";
     /** The option id that a single or multi select challenge accepts. */
     public volatile String correctOption = "phone";
-    /** Off when null; "unreadable" answers a CRes that can't be decrypted, "bad-version" one of version 2.2.0. */
+    /**
+     * Off when null; "unreadable" answers a CRes that can't be decrypted, "bad-version" one of version 2.2.0,
+     * "empty" an empty JSON body.
+     */
     public volatile String fault;
 
     private final Map<String, Challenge> challenges = new ConcurrentHashMap<>();
@@ -129,6 +133,10 @@ public final class AcsStandIn {
             } catch (Exception e) {
                 contentType = "application/json; charset=UTF-8";
                 reply = error("302", "Data Decryption Failure", e.toString());
+            }
+            if ("empty".equals(fault)) {
+                contentType = "application/json; charset=UTF-8";
+                reply = "";
             }
             byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().set("Content-Type", contentType);
@@ -232,6 +240,19 @@ public final class AcsStandIn {
                 ConcatKDF.encodeIntData(256), ConcatKDF.encodeNoData()).getEncoded();
     }
 
+    /** A certificate of the subject's EC key that the issuer signs, valid from a day ago for ten years. */
+    static X509V3CertificateGenerator certificate(X500Principal subject, PublicKey key, X500Principal issuer) {
+        X509V3CertificateGenerator certificates = new X509V3CertificateGenerator();
+        certificates.setSerialNumber(BigInteger.valueOf(System.nanoTime()));
+        certificates.setIssuerDN(issuer);
+        certificates.setSubjectDN(subject);
+        certificates.setNotBefore(new Date(System.currentTimeMillis() - 86_400_000L));
+        certificates.setNotAfter(new Date(System.currentTimeMillis() + 3650 * 86_400_000L));
+        certificates.setPublicKey(key);
+        certificates.setSignatureAlgorithm("SHA256withECDSA");
+        return certificates;
+    }
+
     /**
      * The ACS's TLS key and its self-signed certificate for localhost, kept in the trust store that
      * the run names in javax.net.ssl.trustStore, which trusts the certificate. Made on first start
@@ -253,15 +274,8 @@ public final class AcsStandIn {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
         generator.initialize(256);
         KeyPair pair = generator.generateKeyPair();
-        X509V3CertificateGenerator certificates = new X509V3CertificateGenerator();
         X500Principal name = new X500Principal("CN=localhost, O=Stand-in ACS");
-        certificates.setSerialNumber(BigInteger.valueOf(System.currentTimeMillis()));
-        certificates.setIssuerDN(name);
-        certificates.setSubjectDN(name);
-        certificates.setNotBefore(new Date(System.currentTimeMillis() - 86_400_000L));
-        certificates.setNotAfter(new Date(System.currentTimeMillis() + 3650 * 86_400_000L));
-        certificates.setPublicKey(pair.getPublic());
-        certificates.setSignatureAlgorithm("SHA256withECDSA");
+        X509V3CertificateGenerator certificates = certificate(name, pair.getPublic(), name);
         certificates.addExtension(X509Extension.subjectAlternativeName, false,
                 new GeneralNames(new GeneralName(GeneralName.dNSName, "localhost")));
         X509Certificate certificate = certificates.generate(pair.getPrivate(), "SC");

@@ -1,7 +1,8 @@
 // Stand-in for a merchant's 3DS server, which can't be had here: a small HTTP server on this machine
 // that answers the widget's form posts (action init, challenge-request, app-final-cres; field data).
 // A card whose path segment names "challenge" is sent to the stand-in ACS; other cards pass
-// frictionless with transStatus Y. The ACS signed content is signed with a key of its own.
+// frictionless with transStatus Y. The ACS signed content is signed with a key of its own, whose
+// certificate (x5c) a directory server CA of its own issues; the SDK is given that CA's certificate.
 package standin;
 
 import com.google.gson.Gson;
@@ -16,18 +17,29 @@ import com.nimbusds.jose.crypto.ECDSASigner;
 import com.nimbusds.jose.jwk.Curve;
 import com.nimbusds.jose.jwk.ECKey;
 import com.nimbusds.jose.jwk.gen.ECKeyGenerator;
+import com.nimbusds.jose.util.Base64;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import org.spongycastle.asn1.x509.BasicConstraints;
+import org.spongycastle.asn1.x509.X509Extension;
+import org.spongycastle.x509.X509V3CertificateGenerator;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.cert.X509Certificate;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.security.auth.x500.X500Principal;
 
 public final class ThreeDSServerStandIn {
 
@@ -38,6 +50,8 @@ public final class ThreeDSServerStandIn {
 
     private final AcsStandIn acs;
     private final ECKey signingKey;
+    private final X509Certificate signingCertificate;
+    private final X509Certificate dsCaCertificate;
     private final Set<String> transactions = ConcurrentHashMap.newKeySet();
     private HttpServer server;
 
@@ -45,6 +59,21 @@ public final class ThreeDSServerStandIn {
         this.acs = acs;
         this.dsIdentifier = dsIdentifier;
         signingKey = new ECKeyGenerator(Curve.P_256).generate();
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+        generator.initialize(256);
+        KeyPair dsCa = generator.generateKeyPair();
+        X500Principal dsCaName = new X500Principal("CN=Stand-in DS CA");
+        X509V3CertificateGenerator caCertificate = AcsStandIn.certificate(dsCaName, dsCa.getPublic(), dsCaName);
+        caCertificate.addExtension(X509Extension.basicConstraints, true, new BasicConstraints(true));
+        dsCaCertificate = caCertificate.generate(dsCa.getPrivate());
+        signingCertificate = AcsStandIn.certificate(new X500Principal("CN=Stand-in ACS"),
+                signingKey.toECPublicKey(), dsCaName).generate(dsCa.getPrivate());
+    }
+
+    /** The PEM certificate of the directory server CA that issued the signing certificate. */
+    public String dsCaCertificatePem() throws Exception {
+        return "-----BEGIN CERTIFICATE-----\n" + java.util.Base64.getMimeEncoder(64, new byte[] {'\n'})
+                .encodeToString(dsCaCertificate.getEncoded()) + "\n-----END CERTIFICATE-----\n";
     }
 
     public ThreeDSServerStandIn start() throws Exception {
@@ -103,7 +132,8 @@ public final class ThreeDSServerStandIn {
         content.put("acsEphemPubKey", new Gson().fromJson(challenge[1], Map.class));
         content.put("sdkEphemPubKey", new Gson().fromJson(sdkEphemeralPublicKey, Map.class));
         JWSObject signed = new JWSObject(new JWSHeader.Builder(JWSAlgorithm.ES256).type(JOSEObjectType.JOSE)
-                .keyID(signingKey.getKeyID()).build(), new Payload(content));
+                .keyID(signingKey.getKeyID()).x509CertChain(Collections.singletonList(
+                        Base64.encode(signingCertificate.getEncoded()))).build(), new Payload(content));
         signed.sign(new ECDSASigner(signingKey));
         return new String[] {challenge[0], signed.serialize()};
     }

@@ -6,6 +6,7 @@ import com.nimbusds.jose.jwk.gen.RSAKeyGenerator;
 import com.briderix.stations.run.StartApp.Screens;
 import com.privador.android.sdk.NdsThreeDSSDK;
 import com.privador.android.sdk.PrivaDorServiceInitializationCallback;
+import com.solvolia.threeds.core.EMVDirectoryServer;
 import com.solvolia.threeds.widget.ThreeDSWidget;
 
 import org.garmeza.threeds.core.ChallengeParameters;
@@ -18,25 +19,15 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.util.UUID;
 
+import sqip.internal.verification.service.nudata.DirectoryServers;
+
 /** The stand-in ACS and 3DS server for the tests, and the directory server that the SDK is given. */
 public final class StandIns {
 
     public static final String DS_ID = "A000000004";
 
-    /** A self-signed certificate standing for the directory server's CA. */
-    public static final String CERT = ""
-            + "-----BEGIN CERTIFICATE-----\n"
-            + "MIIBgTCCASegAwIBAgIUHXxVsnF6KrnOsGQAD+zKftV4ddUwCgYIKoZIzj0EAwIw\n"
-            + "FjEUMBIGA1UEAwwLRFMgc3RhbmQtaW4wHhcNMjYxMjE4MTc1MDQxWhcNMzYxMjE1\n"
-            + "MTc1MDQxWjAWMRQwEgYDVQQDDAtEUyBzdGFuZC1pbjBZMBMGByqGSM49AgEGCCqG\n"
-            + "SM49AwEHA0IABGyyNIJNDbANpXSaMjxQjO3ScifMERjaZkV21f2NkT76TpTVia7S\n"
-            + "TBuiIErMcvToQKJP/I/ahNPhki593xgR9TSjUzBRMB0GA1UdDgQWBBTHJ1jdtuI0\n"
-            + "Chxv+d1XEZGLT4iDxTAfBgNVHSMEGDAWgBTHJ1jdtuI0Chxv+d1XEZGLT4iDxTAP\n"
-            + "BgNVHRMBAf8EBTADAQH/MAoGCCqGSM49BAMCA0gAMEUCIQCY6RS2PCOrAR9TF8AQ\n"
-            + "5G+h+5gKesYwqyQve/hQ2EpFuAIgV3CJ0/TQL8bXsOHX/GlDgC2FR67dZe4xBrF2\n"
-            + "Jb/aY5w=\n"
-            + "-----END CERTIFICATE-----\n";
-
+    /** The certificate of the directory server's CA, which issued the stand-in ACS's signing certificate. */
+    public static final String CERT;
     public static final RSAKey DS_KEY;
     public static final AcsStandIn ACS;
     public static final ThreeDSServerStandIn SERVER;
@@ -47,6 +38,9 @@ public final class StandIns {
             DS_KEY = new RSAKeyGenerator(2048).keyUse(KeyUse.ENCRYPTION).keyID("ds-key").generate();
             ACS = new AcsStandIn().start();
             SERVER = new ThreeDSServerStandIn(ACS, DS_ID).start();
+            CERT = SERVER.dsCaCertificatePem();
+            DirectoryServers.INSTANCE.getAllDirectoryServers().add(
+                    new EMVDirectoryServer(DS_ID, DS_KEY.toPublicJWK().toJSONString(), CERT, "ds-key"));
             VERIFICATION_API = new VerificationApiStandIn(SERVER).start();
             System.setProperty("sqip.verification.baseUrl", VERIFICATION_API.baseUrl());
         } catch (Exception e) {

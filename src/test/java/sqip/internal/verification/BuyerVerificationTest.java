@@ -170,27 +170,21 @@ public class BuyerVerificationTest {
 
     private String verify(String card, String otp) throws Exception {
         StandIns.forgetWidgetSdk();
-        String dsIdentifier = StandIns.SERVER.dsIdentifier;
-        StandIns.SERVER.dsIdentifier = "MC00000001";
-        try {
-            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            String[] status = new String[1];
-            component().verificationService().verify(activity, StandIns.SERVER.endpoint(card), new EventLogger(),
-                    (url, nudataStatus) -> {
-                        status[0] = nudataStatus.getStatus();
-                        return Unit.INSTANCE;
-                    });
-            if (otp != null) {
-                Activity challenge = Screens.launchStarted(activity);
-                Screens.await(() -> challenge.findViewById(R.id.editText) != null);
-                ((EditText) challenge.findViewById(R.id.editText)).setText(otp);
-                challenge.findViewById(R.id.submit_btn).performClick();
-            }
-            Screens.await(() -> status[0] != null);
-            return status[0];
-        } finally {
-            StandIns.SERVER.dsIdentifier = dsIdentifier;
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        String[] status = new String[1];
+        component().verificationService().verify(activity, StandIns.SERVER.endpoint(card), new EventLogger(),
+                (url, nudataStatus) -> {
+                    status[0] = nudataStatus.getStatus();
+                    return Unit.INSTANCE;
+                });
+        if (otp != null) {
+            Activity challenge = Screens.launchStarted(activity);
+            Screens.await(() -> challenge.findViewById(R.id.editText) != null);
+            ((EditText) challenge.findViewById(R.id.editText)).setText(otp);
+            challenge.findViewById(R.id.submit_btn).performClick();
         }
+        Screens.await(() -> status[0] != null);
+        return status[0];
     }
 
     @Test

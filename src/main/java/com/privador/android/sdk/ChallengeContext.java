@@ -12,8 +12,8 @@ final class ChallengeContext implements Serializable {
   private int errorCount = 0;
   private long timeoutMillis;
   private EncryptionKeys sdkEphemeralKeys;
-  private String sdkTransactionId;
-  private String acsTransactionId;
+  private String acsEphemPubKey;
+  private String acsUrl;
   private transient CustomizationApplier uiState;
   private transient ImageVariantSelector sdkListener;
   private transient ImageVariantSelector acsListener;
@@ -71,16 +71,16 @@ final class ChallengeContext implements Serializable {
     this.acsListener = acsListener;
   }
 
-  void setSdkTransactionId(String tId) {
-    sdkTransactionId = tId;
+  void setAcsEphemPubKey(String acsEphemPubKey) {
+    this.acsEphemPubKey = acsEphemPubKey;
   }
 
   UiCustomization getUiCustomization() {
     return uiCustomization;
   }
 
-  void setAcsTransactionId(String transactionId) {
-    acsTransactionId = transactionId;
+  void setAcsUrl(String acsUrl) {
+    this.acsUrl = acsUrl;
   }
 
   long getTimeoutMillis() {
@@ -103,12 +103,12 @@ final class ChallengeContext implements Serializable {
     return errorCount;
   }
 
-  String getSdkTransactionId() {
-    return sdkTransactionId;
+  String getAcsEphemPubKey() {
+    return acsEphemPubKey;
   }
 
-  String getAcsTransactionId() {
-    return acsTransactionId;
+  String getAcsUrl() {
+    return acsUrl;
   }
 
   ImageVariantSelector getSdkListener() {

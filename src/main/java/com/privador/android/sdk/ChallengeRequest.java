@@ -38,8 +38,8 @@ final class ChallengeRequest extends BaseMessage {
         int counter = challengeContext.getAttemptCount();
         challengeContext.setAttemptCount(counter + 1);
         request.sdkCounterStoA = String.format(Locale.ROOT, "%03d", counter);
-        request.endpointUrl = challengeContext.getAcsTransactionId();
-        request.acsEphemeralPublicKey = challengeContext.getSdkTransactionId();
+        request.endpointUrl = challengeContext.getAcsUrl();
+        request.acsEphemeralPublicKey = challengeContext.getAcsEphemPubKey();
         request.sdkPrivateKey = challengeContext.getSdkEphemeralKeys().getPrivateKey();
         return request;
     }

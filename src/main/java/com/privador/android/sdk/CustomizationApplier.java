@@ -83,6 +83,7 @@ final class CustomizationApplier {
             }
         } catch (NoSuchFieldException nsfe) {
             logger.error("Looks like android implementation was changed", nsfe);
+            applyFontFromAssets(fontName, textView);
         } catch (Exception ex) {
             applyFontFromAssets(fontName, textView);
         }

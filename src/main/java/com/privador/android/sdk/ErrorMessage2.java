@@ -28,7 +28,7 @@ final class ErrorMessage2 extends BaseMessage {
         errorMessage.errorCode = error.getCode();
         errorMessage.errorDescription = error.getDescription();
         errorMessage.errorDetail = errorDetails;
-        errorMessage.contextData = challengeContext.getAcsTransactionId();
+        errorMessage.contextData = challengeContext.getAcsUrl();
         return errorMessage;
     }
 

@@ -11,6 +11,7 @@ import com.nimbusds.jose.Payload;
 import com.nimbusds.jose.crypto.DirectDecrypter;
 import com.nimbusds.jose.crypto.DirectEncrypter;
 import com.nimbusds.jose.crypto.RSAEncrypter;
+import com.nimbusds.jose.crypto.factories.DefaultJWSVerifierFactory;
 import com.nimbusds.jose.crypto.impl.ConcatKDF;
 import com.nimbusds.jose.crypto.impl.ECDH;
 import com.nimbusds.jose.jwk.Curve;
@@ -29,13 +30,19 @@ import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
 import java.security.Security;
+import java.security.cert.CertPathValidator;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
+import java.security.cert.PKIXParameters;
+import java.security.cert.TrustAnchor;
 import java.security.cert.X509Certificate;
 import java.security.interfaces.ECPrivateKey;
 import java.security.interfaces.ECPublicKey;
 import java.security.spec.ECGenParameterSpec;
 import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import javax.crypto.SecretKey;
 
@@ -200,7 +207,19 @@ final class JweHelper {
 
             JWSObject jwsObject = JWSObject.parse(acsSignedContentStr);
 
-            logger.trace("DS CA CERTIFICATE VALIDATION IS DISABLED IN BUILD CONFIG. IT MUST BE ENABLED IN PRODUCTION");
+            // The ACS's certificate chain (x5c) must lead to the directory server's CA, and the
+            // signature must verify with the ACS's certificate, the first of the chain.
+            List<X509Certificate> chain = new ArrayList<>();
+            for (Base64 certificate : jwsObject.getHeader().getX509CertChain()) {
+                chain.add(parseCertificate(certificate.decode()));
+            }
+            X509Certificate dsCa = parseCertificate(new Base64(extractPemBody(new String(dsCaCertificatePem))).decode());
+            PKIXParameters parameters = new PKIXParameters(Collections.singleton(new TrustAnchor(dsCa, null)));
+            parameters.setRevocationEnabled(false);
+            CertPathValidator.getInstance("PKIX").validate(CertificateFactory.getInstance("X.509").generateCertPath(chain), parameters);
+            if (!jwsObject.verify(new DefaultJWSVerifierFactory().createJWSVerifier(jwsObject.getHeader(), chain.get(0).getPublicKey()))) {
+                throw new JweException("The signature of the ACS signed content does not verify");
+            }
 
             return jwsObject.getPayload().toString();
 

@@ -41,8 +41,8 @@ final class LocationFinder {
         return instance;
     }
 
-    long lastLocationTime;
-    Location lastLocation;
+    volatile long lastLocationTime;
+    volatile Location lastLocation;
 
     @SuppressWarnings("deprecation")
     static Integer getLocationMode(Context context) throws Settings.SettingNotFoundException {
@@ -105,7 +105,6 @@ final class LocationFinder {
         }
 
         try {
-            lastLocation = null;
             final GoogleApiClient googleApiClient = new GoogleApiClient.Builder(context)
                     .addApi(LocationServices.API)
                     .build();
@@ -122,7 +121,8 @@ final class LocationFinder {
             final Object sync = new Object();
             HandlerThread looper = new HandlerThread("Thread for updating location");
             looper.start();
-            LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, new LocationUpdateListener(this, googleApiClient, sync), looper.getLooper());
+            LocationUpdateListener listener = new LocationUpdateListener(this, googleApiClient, sync);
+            LocationServices.FusedLocationApi.requestLocationUpdates(googleApiClient, locationRequest, listener, looper.getLooper());
 
             try {
                 synchronized (sync) {
@@ -131,6 +131,12 @@ final class LocationFinder {
             } catch (InterruptedException e) {
                 log.error("Can not get location", e);
             }
+            // No fix in time: the updates stop and the client disconnects, as the listener does on a fix.
+            if (googleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(googleApiClient, listener);
+                googleApiClient.disconnect();
+            }
+            looper.quitSafely();
         } finally {
             locating.set(false);
         }

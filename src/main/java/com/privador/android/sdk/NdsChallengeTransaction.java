@@ -118,8 +118,8 @@ final class NdsChallengeTransaction implements Transaction {
         transactionContext.setUiCustomization(service.getUiCustomization());
         transactionContext.setTimeoutMillis(expiry);
         transactionContext.setSdkEphemeralKeys(ephemeralKeys);
-        transactionContext.setSdkTransactionId(verifiedContent.getAcsEphemPubKey());
-        transactionContext.setAcsTransactionId(verifiedContent.getAcsUrl());
+        transactionContext.setAcsEphemPubKey(verifiedContent.getAcsEphemPubKey());
+        transactionContext.setAcsUrl(verifiedContent.getAcsUrl());
         String s = this.service.getConfigParameters().getParamValue("com.privador.demo.demo_group", "screen_protection_key");
         boolean screenProtected = isNotDebuggable() || s == null || Boolean.parseBoolean(s);
         transactionContext.setScreenProtected(screenProtected);

@@ -120,7 +120,8 @@ class ParsedMessage {
 
    /**
     * Registers the deserializers for the base message and its nested types, parses, and stores the
-    * untouched response text in rawJson.
+    * untouched response text in rawJson. An empty body or a JSON null holds no message and throws
+    * JsonSyntaxException.
     */
    private static ParsedMessage parseJson(String response) {
 
@@ -131,6 +132,9 @@ class ParsedMessage {
               registerTypeAdapter(ChallengeField.class, new ChallengeField.ChallengeFieldDeserializer()).
               create();
       ParsedMessage result = gson.fromJson(response, ParsedMessage.class);
+      if (result == null) {
+         throw new JsonSyntaxException("No message in the response");
+      }
       result.rawJson = response;
       return result;
    }
@@ -156,7 +160,7 @@ class ParsedMessage {
             // Decryption depends on the transaction ID and the ephemeral private key held by
             // challengeContext; any failure inside the helper is wrapped and rethrown.
             json = helper.decryptJwe(response.getBytes(),
-                    challengeContext.getSdkTransactionId().getBytes(),
+                    challengeContext.getAcsEphemPubKey().getBytes(),
                     challengeContext.getSdkEphemeralKeys().getPrivateKey(),
                     PrivaDor2ServiceImpl.KEY_TYPE);
          } catch (Exception e) {

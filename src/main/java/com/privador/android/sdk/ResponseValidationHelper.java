@@ -10,6 +10,7 @@ import com.google.gson.TypeAdapter;
 import com.google.gson.annotations.SerializedName;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
@@ -108,7 +109,7 @@ final class ResponseValidationHelper {
     }
 
     private boolean isOptionalFieldBlank(JsonObject json, String serializedName) {
-        return json.has(serializedName) && (json.get(serializedName).isJsonNull() || TextUtils.isEmpty(json.get(serializedName).toString()));
+        return json.has(serializedName) && (json.get(serializedName).isJsonNull() || TextUtils.isEmpty(getFieldValueAsString(json.get(serializedName))));
     }
 
     boolean isValidFieldLength(JsonElement value, FormatValidation instance) {
@@ -213,6 +214,10 @@ final class ResponseValidationHelper {
                     try {
                         in.beginArray();
                         while (in.hasNext()) {
+                            if (in.peek() != JsonToken.BEGIN_OBJECT) {
+                                in.skipValue();
+                                continue;
+                            }
                             Map<String, Object> innerMap = new HashMap<>();
                             in.beginObject();
                             while (in.hasNext()) {
@@ -225,7 +230,7 @@ final class ResponseValidationHelper {
                         in.endArray();
                         continue;
                     } catch (IllegalStateException e) {
-                        // Not an array of objects: the value is skipped below
+                        // Not an array: the value is skipped below
                     }
                 }
                 in.skipValue();

@@ -24,12 +24,16 @@ class RetrieverSuccessListener implements OnSuccessListener<Void> {
         fragment.log.info("Successfully started retriever");
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.google.android.gms.auth.api.phone.SMS_RETRIEVED");
-        fragment.smsReceiver = new SmsReceiver(new SmsCodeListener(this));
         Context context = fragment.getContext();
         if (context != null) {
+            // A receiver of an earlier view of the fragment is unregistered before its successor
+            // takes its place.
+            if (fragment.smsReceiver != null) {
+                context.unregisterReceiver(fragment.smsReceiver);
+            }
+            fragment.smsReceiver = new SmsReceiver(new SmsCodeListener(this));
             // Requiring SmsRetriever.SEND_PERMISSION limits delivery to senders that hold that
-            // permission; if the fragment is no longer attached, the receiver is created but never
-            // registered.
+            // permission; if the fragment is no longer attached, no receiver is made.
             context.registerReceiver(fragment.smsReceiver, intentFilter,
                     SmsRetriever.SEND_PERMISSION, null);
         }

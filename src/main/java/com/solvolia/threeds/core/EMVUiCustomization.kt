@@ -44,7 +44,10 @@ class EMVUiCustomization {
             return it
         }
 
-        uiCustomization.setButtonCustomization(ButtonCustomization(), roButtonType)
+        // VERIFY and SUBMIT share one library slot, so a slot that exists already is kept.
+        if (uiCustomization.getButtonCustomization(roButtonType) == null) {
+            uiCustomization.setButtonCustomization(ButtonCustomization(), roButtonType)
+        }
         val roButtonCustomization = uiCustomization.getButtonCustomization(roButtonType)
         return EMVButtonCustomization(buttonType, roButtonCustomization).also {
             mButtonCustomizations[buttonType] = it
@@ -55,7 +58,9 @@ class EMVUiCustomization {
         EMVUiButtonType.values().forEach { buttonType ->
             if (!mButtonCustomizations.containsKey(buttonType)) {
                 val roButtonType = buttonTypeMapper(buttonType)
-                uiCustomization.setButtonCustomization(ButtonCustomization(), roButtonType)
+                if (uiCustomization.getButtonCustomization(roButtonType) == null) {
+                    uiCustomization.setButtonCustomization(ButtonCustomization(), roButtonType)
+                }
                 val roButtonCustomization = uiCustomization.getButtonCustomization(roButtonType)
                 mButtonCustomizations[buttonType] = EMVButtonCustomization(buttonType, roButtonCustomization)
             }

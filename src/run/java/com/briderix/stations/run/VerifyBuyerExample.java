@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.briderix.stations.run.StartApp.Screens;
+import com.nimbusds.jose.jwk.gen.RSAKeyGenerator;
+import com.solvolia.threeds.core.EMVDirectoryServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -33,6 +35,7 @@ import sqip.internal.verification.VerifyBuyerSuccessResponse;
 import sqip.internal.verification.models.ConnectChallengeType;
 import sqip.internal.verification.models.ConnectChallengeUpdate;
 import sqip.internal.verification.models.NuDataVerificationStatus;
+import sqip.internal.verification.service.nudata.DirectoryServers;
 import standin.AcsStandIn;
 import standin.ThreeDSServerStandIn;
 import standin.VerificationApiStandIn;
@@ -56,7 +59,10 @@ public class VerifyBuyerExample {
     @Test
     public void verifyBuyers() throws Exception {
         AcsStandIn acs = new AcsStandIn().start();
-        ThreeDSServerStandIn threeDSServer = new ThreeDSServerStandIn(acs, "MC00000001").start();
+        ThreeDSServerStandIn threeDSServer = new ThreeDSServerStandIn(acs, "A000000004").start();
+        // The stand-in's directory server joins the SDK's list, so that the ACS content it signs verifies.
+        DirectoryServers.INSTANCE.getAllDirectoryServers().add(new EMVDirectoryServer("A000000004",
+                new RSAKeyGenerator(2048).generate().toPublicJWK().toJSONString(), threeDSServer.dsCaCertificatePem(), "ds-key"));
         VerificationApiStandIn api = new VerificationApiStandIn(threeDSServer).start();
         System.setProperty("sqip.verification.baseUrl", api.baseUrl());
         InAppPaymentsSdk.INSTANCE.setSquareApplicationId("example-app");

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 import standin.StandIns;
+import standin.ThreeDSServerStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeTest {
@@ -149,7 +150,7 @@ public class ChallengeTest {
     }
 
     @Test
-    public void unreadableOrInvalidCResIsAProtocolError() throws Exception {
+    public void unreadableEmptyOrInvalidCResIsAnError() throws Exception {
         try {
             StandIns.ACS.fault = "unreadable";
             open(new UiCustomization(), "01", R.id.editText);
@@ -159,6 +160,11 @@ public class ChallengeTest {
             StandIns.ACS.fault = "bad-version";
             open(new UiCustomization(), "01", R.id.editText);
             assertEquals("protocolError 102", finish());
+
+            outcome[0] = null;
+            StandIns.ACS.fault = "empty";
+            open(new UiCustomization(), "01", R.id.editText);
+            assertEquals("runtimeError 101", finish());
         } finally {
             StandIns.ACS.fault = null;
         }
@@ -172,6 +178,18 @@ public class ChallengeTest {
         parameters.setAcsSignedContent("not a signed content");
         transaction.doChallenge(host, parameters, receiver, 5);
         assertEquals("runtimeError 302", outcome[0]);
+
+        // Its signature made over other content, or its certificate issued by another CA
+        String sdkKey = transaction.getAuthenticationRequestParameters().getSDKEphemeralPublicKey();
+        String[] signed = StandIns.SERVER.openChallenge(sdkKey)[1].split("\\.");
+        String otherSignature = StandIns.SERVER.openChallenge(sdkKey)[1].split("\\.")[2];
+        for (String content : new String[] {signed[0] + "." + signed[1] + "." + otherSignature,
+                new ThreeDSServerStandIn(StandIns.ACS, StandIns.DS_ID).openChallenge(sdkKey)[1]}) {
+            outcome[0] = null;
+            parameters.setAcsSignedContent(content);
+            transaction.doChallenge(host, parameters, receiver, 5);
+            assertEquals("runtimeError 302", outcome[0]);
+        }
     }
 
     @Test

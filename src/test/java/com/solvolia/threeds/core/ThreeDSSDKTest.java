@@ -14,6 +14,8 @@ import com.nimbusds.jose.JWEObject;
 import com.nimbusds.jose.crypto.RSADecrypter;
 import com.solvolia.nudetect.EMVChallengeStatusReceiver;
 
+import org.garmeza.threeds.core.AuthenticationRequestParameters;
+import org.garmeza.threeds.core.exceptions.InvalidInputException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -89,6 +91,7 @@ public class ThreeDSSDKTest {
 
         EMVThreeDS2Service service = initializedService();
         assertThrows(EMVInvalidInputException.class, () -> service.createTransaction("unknown", "2.1.0"));
+        assertThrows(InvalidInputException.class, () -> new AuthenticationRequestParameters("id", "data", "", "app", "ref", "2.1.0"));
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EMVChallengeStatusReceiver receiver = (EMVChallengeStatusReceiver) Proxy.newProxyInstance(
