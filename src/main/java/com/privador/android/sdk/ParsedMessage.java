@@ -1,7 +1,7 @@
 /*
  * Parses an ACS response body into a message object and validates it. parseResponse chooses by
  * media type: application/jose bodies are decrypted with the SDK ephemeral private key and the
- * transaction ID before parsing, application/json bodies are parsed as they are, and anything else
+ * ACS ephemeral public key before parsing, application/json bodies are parsed as they are, and anything else
  * is rejected. parseJson uses Gson with ResponseMessageDeserializer, which picks the concrete
  * subtype from the messageType field, and keeps the raw text. validate then applies its checks in
  * a fixed order and returns the first error it finds.
@@ -157,8 +157,8 @@ class ParsedMessage {
          String json = null;
          try {
             JweHelper helper = new JweHelper();
-            // Decryption depends on the transaction ID and the ephemeral private key held by
-            // challengeContext; any failure inside the helper is wrapped and rethrown.
+            // Decryption depends on the ACS's ephemeral public key and the SDK's ephemeral private
+            // key held by challengeContext; any failure inside the helper is wrapped and rethrown.
             json = helper.decryptJwe(response.getBytes(),
                     challengeContext.getAcsEphemPubKey().getBytes(),
                     challengeContext.getSdkEphemeralKeys().getPrivateKey(),
