@@ -44,11 +44,7 @@ class EMVUiCustomization {
             return it
         }
 
-        // VERIFY and SUBMIT share one library slot, so a slot that exists already is kept.
-        if (uiCustomization.getButtonCustomization(roButtonType) == null) {
-            uiCustomization.setButtonCustomization(ButtonCustomization(), roButtonType)
-        }
-        val roButtonCustomization = uiCustomization.getButtonCustomization(roButtonType)
+        val roButtonCustomization = librarySlot(roButtonType)
         return EMVButtonCustomization(buttonType, roButtonCustomization).also {
             mButtonCustomizations[buttonType] = it
         }
@@ -58,10 +54,7 @@ class EMVUiCustomization {
         EMVUiButtonType.values().forEach { buttonType ->
             if (!mButtonCustomizations.containsKey(buttonType)) {
                 val roButtonType = buttonTypeMapper(buttonType)
-                if (uiCustomization.getButtonCustomization(roButtonType) == null) {
-                    uiCustomization.setButtonCustomization(ButtonCustomization(), roButtonType)
-                }
-                val roButtonCustomization = uiCustomization.getButtonCustomization(roButtonType)
+                val roButtonCustomization = librarySlot(roButtonType)
                 mButtonCustomizations[buttonType] = EMVButtonCustomization(buttonType, roButtonCustomization)
             }
         }
@@ -83,6 +76,14 @@ class EMVUiCustomization {
 
     fun setTheme(resId: Int) {
         uiCustomization.setTheme(resId)
+    }
+
+    // VERIFY and SUBMIT share one library slot, so a slot that exists already is kept.
+    private fun librarySlot(roButtonType: ButtonType?): ButtonCustomization {
+        if (uiCustomization.getButtonCustomization(roButtonType) == null) {
+            uiCustomization.setButtonCustomization(ButtonCustomization(), roButtonType)
+        }
+        return uiCustomization.getButtonCustomization(roButtonType)
     }
 
     private fun buttonTypeMapper(threeDSButtonType: EMVUiButtonType): ButtonType? {
