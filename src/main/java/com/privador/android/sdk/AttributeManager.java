@@ -92,9 +92,9 @@ final class AttributeManager {
         return new Attribute.Value(format);
       }
     } catch (InvocationTargetException e) {
-      Throwable e2 = e.getCause();
-      if (e2 instanceof IllegalArgumentException) {
-        logger.error("In DefaultAttributeManager.getValue for attr " + annotation.attributeName(), e2);
+      Throwable cause = e.getCause();
+      if (cause instanceof IllegalArgumentException) {
+        logger.error("In DefaultAttributeManager.getValue for attr " + annotation.attributeName(), cause);
         if (annotation.returnType() != Attribute.ReturnType.BOOLEAN) {
           format = annotation.fallback();
         } else {
@@ -105,8 +105,8 @@ final class AttributeManager {
         } else {
           return new Attribute.Value(format);
         }
-      } else if (e2 instanceof SQLiteException) {
-        logger.error("In DefaultAttributeManager.getValue for attr " + annotation.attributeName(), e2);
+      } else if (cause instanceof SQLiteException) {
+        logger.error("In DefaultAttributeManager.getValue for attr " + annotation.attributeName(), cause);
         if (annotation.returnType() != Attribute.ReturnType.BOOLEAN) {
           format = annotation.fallback();
         } else {
@@ -117,9 +117,9 @@ final class AttributeManager {
         } else {
           return new Attribute.Value(format);
         }
-      } else if (e2 instanceof SecurityException) {
+      } else if (cause instanceof SecurityException) {
         shouldBeSetToNull = false;
-        logger.error("In DefaultAttributeManager.getValue for attr " + annotation.attributeName(), e2);
+        logger.error("In DefaultAttributeManager.getValue for attr " + annotation.attributeName(), cause);
         return new Attribute.Value(Attribute.Value.NoValueReason.PERMISSION_NOT_GRANTED);
       } else {
         String eText = "Can't invoke method for attr " + annotation.attributeName();

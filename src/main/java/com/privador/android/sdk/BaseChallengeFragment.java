@@ -18,7 +18,7 @@ import java.util.List;
 import org.garmeza.threeds.core.ui.ButtonType;
 
 public abstract class BaseChallengeFragment extends Fragment {
-    Callback2 callback;
+    Callback callback;
     List<View> views;
     ChallengeTexts presenter;
     CustomizationApplier styler;
@@ -142,7 +142,7 @@ public abstract class BaseChallengeFragment extends Fragment {
         targetView.setText(value);
     }
 
-    void setCallback(Callback2 callback) {
+    void setCallback(Callback callback) {
         this.callback = callback;
     }
 
@@ -217,7 +217,7 @@ public abstract class BaseChallengeFragment extends Fragment {
         views = new ArrayList<>();
     }
 
-    interface Callback2 {
+    interface Callback {
         void onMessage(String message);
         void onAction();
     }

@@ -24,7 +24,7 @@ final class BitmapLoadTask
     protected Bitmap doInBackground(Void... requests) {
         try {
             NetworkClient client = new NetworkClient();
-            NetworkClient.Response2 response = client.get(this.url);
+            NetworkClient.Response response = client.get(this.url);
             if (response.success) {
                 // BitmapFactory returns null for bytes it cannot decode, so a successful response
                 // can still yield no bitmap.

@@ -20,7 +20,7 @@ final class BitmapUtils {
         return new BitmapLoadTask(url).execute().get();
     }
 
-    static void runAsync(ErrorMessage2 errorMessage) {
+    static void runAsync(SdkErrorMessage errorMessage) {
         new ListenerNotifyTask(errorMessage).execute();
     }
 

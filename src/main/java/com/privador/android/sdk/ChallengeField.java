@@ -14,19 +14,19 @@ import java.util.Map;
 final class ChallengeField {
 
     @SerializedName("name")
-    @FormatValidation(a = 64, b = 1)
+    @FormatValidation(maxLength = 64, minLength = 1)
     private String name;
 
     @SerializedName("id")
-    @FormatValidation(a = 64, b = 1)
+    @FormatValidation(maxLength = 64, minLength = 1)
     private String id;
 
     @SerializedName("criticalityIndicator")
-    @FormatValidation(a = 5, b = 4, d = ResponseFieldType.BOOLEAN)
+    @FormatValidation(maxLength = 5, minLength = 4, type = ResponseFieldType.BOOLEAN)
     private Boolean criticalityIndicator;
 
     @SerializedName("data")
-    @FormatValidation(a = 8059, b = 1, d = ResponseFieldType.OBJECT)
+    @FormatValidation(maxLength = 8059, minLength = 1, type = ResponseFieldType.OBJECT)
     private Map<String, Object> data;
 
     boolean isIncomplete() {

@@ -245,7 +245,7 @@ public class ChallengeFlowActivity extends AppCompatActivity {
         boolean sent = LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("checkState"));
 
         if (!sent) {
-            ErrorMessage2 errorMessage = ErrorMessage2.create(
+            SdkErrorMessage errorMessage = SdkErrorMessage.create(
                     transactionContext,
                     Error.TRANSIENT_SYSTEM_FAILURE,
                     getString(R.string.msg_app_lost_state));
@@ -265,7 +265,7 @@ public class ChallengeFlowActivity extends AppCompatActivity {
                     Error error = Error.GENERIC_SDK_ERROR;
                     finishWithRuntimeError(error.getCode(), error.getDescription());
 
-                    ErrorMessage2 errorMessage = ErrorMessage2.create(transactionContext, error, e.getMessage());
+                    SdkErrorMessage errorMessage = SdkErrorMessage.create(transactionContext, error, e.getMessage());
 
                     BitmapUtils.runAsync(errorMessage);
                     finish();
@@ -327,7 +327,7 @@ public class ChallengeFlowActivity extends AppCompatActivity {
         }
 
         private void sendTimeoutError(final String errorText) {
-            ErrorMessage2 errorMessage = ErrorMessage2.create(
+            SdkErrorMessage errorMessage = SdkErrorMessage.create(
                     transactionContext,
                     Error.TRANSACTION_TIMED_OUT,
                     errorText);
@@ -356,7 +356,7 @@ public class ChallengeFlowActivity extends AppCompatActivity {
         }
     }
 
-    class SubmitListener implements BaseChallengeFragment.Callback2 {
+    class SubmitListener implements BaseChallengeFragment.Callback {
 
         final UIType uiType;
 
@@ -409,7 +409,7 @@ public class ChallengeFlowActivity extends AppCompatActivity {
 
             finishWithError(error.getCode(), error.getDescription());
 
-            ErrorMessage2 errorMessage = ErrorMessage2.create(
+            SdkErrorMessage errorMessage = SdkErrorMessage.create(
                     transactionContext,
                     error,
                     ex.getMessage());
@@ -419,12 +419,12 @@ public class ChallengeFlowActivity extends AppCompatActivity {
 
         @Override
         public void onResult(String body, String contentType) {
-            ErrorMessage2 errorMessage = null;
+            SdkErrorMessage errorMessage = null;
 
             try {
                 ParsedMessage parsedMessage = ParsedMessage.parseResponse(body, contentType, transactionContext);
                 MessageType messageType = parsedMessage.getMessageType();
-                ValidationResult2 result = parsedMessage.validate(ChallengeFlowActivity.this, transactionContext);
+                ValidationResult result = parsedMessage.validate(ChallengeFlowActivity.this, transactionContext);
 
                 if (result.isValid()) {
                     if (messageType == MessageType.C_RES) {
@@ -441,7 +441,7 @@ public class ChallengeFlowActivity extends AppCompatActivity {
                     finishWithProtocolError(error.getCode(), error.getDescription(), invalidFieldNames);
 
                     if (messageType != MessageType.ERROR) {
-                        errorMessage = ErrorMessage2.create(
+                        errorMessage = SdkErrorMessage.create(
                                 transactionContext,
                                 error,
                                 invalidFieldNames);
@@ -455,7 +455,7 @@ public class ChallengeFlowActivity extends AppCompatActivity {
                 Error error = Error.DATA_DECRYPTION_FAILURE;
                 finishWithProtocolError(error.getCode(), error.getDescription(), ex.getMessage());
 
-                errorMessage = ErrorMessage2.create(
+                errorMessage = SdkErrorMessage.create(
                         transactionContext,
                         error,
                         ex.getMessage());
@@ -463,7 +463,7 @@ public class ChallengeFlowActivity extends AppCompatActivity {
                 Error error = Error.MESSAGE_NOT_RECOGNISED;
                 finishWithRuntimeError(error.getCode(), error.getDescription());
 
-                errorMessage = ErrorMessage2.create(
+                errorMessage = SdkErrorMessage.create(
                         transactionContext,
                         error,
                         getString(R.string.msg_invalid_formatted));
@@ -471,7 +471,7 @@ public class ChallengeFlowActivity extends AppCompatActivity {
                 Error error = Error.GENERIC_SDK_ERROR;
                 finishWithError(error.getCode(), error.getDescription());
 
-                errorMessage = ErrorMessage2.create(
+                errorMessage = SdkErrorMessage.create(
                         transactionContext,
                         error,
                         ex.getMessage());

@@ -11,7 +11,7 @@ public class ChallengeFragment extends BaseChallengeFragment {
 
     private final static String TAG = ChallengeFragment.class.getCanonicalName();
     protected WebView webView;
-    private final Logger logger2 = new Logger(ChallengeFragment.class);
+    private final Logger logger = new Logger(ChallengeFragment.class);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -23,10 +23,10 @@ public class ChallengeFragment extends BaseChallengeFragment {
         webView = view.findViewById(R.id.webview);
 
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT_WATCH) {
-            this.logger2.info("Is used KitKatWebViewClient");
+            this.logger.info("Is used KitKatWebViewClient");
             webView.setWebViewClient(new ChallengeWebViewClient(this));
         } else {
-            this.logger2.info("Is used DefaultWebViewClient");
+            this.logger.info("Is used DefaultWebViewClient");
             webView.setWebViewClient(new ChallengeWebViewClient(this));
         }
 

@@ -20,28 +20,28 @@ import java.util.Set;
 final class ErrorResponse extends ParsedMessage {
 
     transient MessageType messageType;
-    @FormatValidation(a = 2048, b = 1, f = FormatValidation.InclusionType.REQUIRED)
+    @FormatValidation(maxLength = 2048, minLength = 1, inclusion = FormatValidation.InclusionType.REQUIRED)
     @SerializedName("errorDetail")
     String errorDetail;
-    @FormatValidation(a = 1, b = 1, f = FormatValidation.InclusionType.REQUIRED)
+    @FormatValidation(maxLength = 1, minLength = 1, inclusion = FormatValidation.InclusionType.REQUIRED)
     @SerializedName("errorComponent")
     String errorComponentName;
-    @FormatValidation(a = 2048, b = 1, f = FormatValidation.InclusionType.REQUIRED)
+    @FormatValidation(maxLength = 2048, minLength = 1, inclusion = FormatValidation.InclusionType.REQUIRED)
     @SerializedName("errorDescription")
     String errorDescription;
-    @FormatValidation(a = 3, b = 3, f = FormatValidation.InclusionType.REQUIRED)
+    @FormatValidation(maxLength = 3, minLength = 3, inclusion = FormatValidation.InclusionType.REQUIRED)
     @SerializedName("errorCode")
     String errorCode;
-    @FormatValidation(a = 36, b = 36, d = ResponseFieldType.UUID, f = FormatValidation.InclusionType.CONDITIONAL)
+    @FormatValidation(maxLength = 36, minLength = 36, type = ResponseFieldType.UUID, inclusion = FormatValidation.InclusionType.CONDITIONAL)
     @SerializedName("threeDSServerTransID")
     String threeDsServerTransId;
-    @FormatValidation(a = 36, b = 36, d = ResponseFieldType.UUID, f = FormatValidation.InclusionType.CONDITIONAL)
+    @FormatValidation(maxLength = 36, minLength = 36, type = ResponseFieldType.UUID, inclusion = FormatValidation.InclusionType.CONDITIONAL)
     @SerializedName("sdkTransID")
     String sdkTransId;
-    @FormatValidation(a = 36, b = 36, d = ResponseFieldType.UUID, f = FormatValidation.InclusionType.CONDITIONAL)
+    @FormatValidation(maxLength = 36, minLength = 36, type = ResponseFieldType.UUID, inclusion = FormatValidation.InclusionType.CONDITIONAL)
     @SerializedName("acsTransID")
     String acsTransId;
-    @FormatValidation(a = 4, b = 4, f = FormatValidation.InclusionType.CONDITIONAL)
+    @FormatValidation(maxLength = 4, minLength = 4, inclusion = FormatValidation.InclusionType.CONDITIONAL)
     @SerializedName("errorMessageType")
     String errorMessageType;
     transient ErrorComponent errorComponent;
@@ -59,9 +59,9 @@ final class ErrorResponse extends ParsedMessage {
     }
 
     @Override
-    ValidationResult2 validate(Context context, ChallengeContext challengeContext) {
+    ValidationResult validate(Context context, ChallengeContext challengeContext) {
 
-        ValidationResult2 result = super.validate(context, challengeContext);
+        ValidationResult result = super.validate(context, challengeContext);
         if (!result.isValid()) {
             return result;
         }
@@ -71,7 +71,7 @@ final class ErrorResponse extends ParsedMessage {
         return result;
     }
 
-    private ValidationResult2 validateTransaction(Context context, ChallengeContext challengeContext) {
+    private ValidationResult validateTransaction(Context context, ChallengeContext challengeContext) {
         //checking presence of elements
         validationHelper.checkPresenceRequiredElement("errorCode", this.errorCode);
         validationHelper.checkPresenceRequiredElement("errorDescription", this.errorDescription);
@@ -80,10 +80,10 @@ final class ErrorResponse extends ParsedMessage {
 
         Set<String> invalidElements = validationHelper.getInvalidElementsNames();
         if (!invalidElements.isEmpty()) {
-            return new ValidationResult2(Error.REQUIRED_ELEMENT_MISSING, invalidElements);
+            return new ValidationResult(Error.REQUIRED_ELEMENT_MISSING, invalidElements);
         }
 
-        ValidationResult2 result = this.validateFormat();
+        ValidationResult result = this.validateFormat();
         if (!result.isValid()) {
             return result;
         }
@@ -110,10 +110,10 @@ final class ErrorResponse extends ParsedMessage {
         }
 
 
-        return new ValidationResult2();
+        return new ValidationResult();
     }
 
-    private ValidationResult2 validateFormat() {
+    private ValidationResult validateFormat() {
         Set<String> incorrectFormatReasons = new HashSet<>(validationHelper.validationReasonsByFormatAnnotation(this.getClass(), this.jsonObject));
 
         if (this.errorComponentName != null && this.errorComponent == null) {
@@ -124,10 +124,10 @@ final class ErrorResponse extends ParsedMessage {
         }
 
         if (incorrectFormatReasons.isEmpty()) {
-            return new ValidationResult2();
+            return new ValidationResult();
         }
 
-        return new ValidationResult2(Error.INVALID_FORMAT_OF_ELEMENTS, incorrectFormatReasons);
+        return new ValidationResult(Error.INVALID_FORMAT_OF_ELEMENTS, incorrectFormatReasons);
     }
 
     static class ErrorResponseDeserializer implements JsonDeserializer<ErrorResponse> {

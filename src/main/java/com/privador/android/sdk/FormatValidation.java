@@ -9,15 +9,15 @@ import java.lang.annotation.Target;
 @Target(ElementType.FIELD)
 @interface FormatValidation {
     /** The longest length. */
-    int a() default Integer.MAX_VALUE;
+    int maxLength() default Integer.MAX_VALUE;
     /** The shortest length. */
-    int b() default -1;
+    int minLength() default -1;
 
     /** A regular expression the value matches, or "" for none. */
-    String c() default "";
-    ResponseFieldType d() default ResponseFieldType.STRING;
-    Units e() default Units.symbols;
-    InclusionType f() default InclusionType.OPTIONAL;
+    String pattern() default "";
+    ResponseFieldType type() default ResponseFieldType.STRING;
+    Units units() default Units.symbols;
+    InclusionType inclusion() default InclusionType.OPTIONAL;
 
     enum InclusionType {
         REQUIRED,

@@ -11,10 +11,10 @@ import java.io.IOException;
 final class ListenerNotifyTask
         extends AsyncTask<Void, Void, Void> {
 
-    final ErrorMessage2 request;
+    final SdkErrorMessage request;
     private final Logger log = new Logger(BitmapUtils.class);
 
-    ListenerNotifyTask(ErrorMessage2 request) {
+    ListenerNotifyTask(SdkErrorMessage request) {
         this.request = request;
     }
 
@@ -24,7 +24,7 @@ final class ListenerNotifyTask
     @Override
     protected Void doInBackground(Void... requests) {
         try {
-            String reqJson = request.toJson2();
+            String reqJson = request.toJson();
             NetworkClient client = new NetworkClient();
             client.post(reqJson, request.contextData,
                     "application/JSON; charset=UTF-8");

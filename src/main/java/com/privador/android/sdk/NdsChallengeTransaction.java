@@ -58,11 +58,10 @@ final class NdsChallengeTransaction implements Transaction {
         return (flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0;
     }
 
-    private boolean jsonMapsEqual(String map1, String map2) {
-        Map<String, String> map11 = new Gson().fromJson(map1, new EphemKeyMapType(this).getType());
-        Map<String, String> map22 = new Gson().fromJson(map2, new PublicKeyMapType(this).getType());
-        boolean result = map11.equals(map22);
-        return result;
+    private boolean jsonMapsEqual(String ephemKeyJson, String publicKeyJson) {
+        Map<String, String> ephemKeyMap = new Gson().fromJson(ephemKeyJson, new EphemKeyMapType(this).getType());
+        Map<String, String> publicKeyMap = new Gson().fromJson(publicKeyJson, new PublicKeyMapType(this).getType());
+        return ephemKeyMap.equals(publicKeyMap);
     }
     private EncryptionKeys createEphemeralKeys() {
         try {

@@ -55,8 +55,8 @@ final class NetworkClient {
     }
   }
 
-  Response2 get(String url) throws IOException, KeyManagementException, NoSuchAlgorithmException {
-    Response2 response = new Response2();
+  Response get(String url) throws IOException, KeyManagementException, NoSuchAlgorithmException {
+    Response response = new Response();
     HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
     connection.setConnectTimeout(10000);
     connection.setReadTimeout(10000);
@@ -72,8 +72,8 @@ final class NetworkClient {
     return response;
   }
 
-  Response2 post(String body, String url, String contentType) throws IOException, KeyManagementException, NoSuchAlgorithmException {
-    Response2 response = new Response2();
+  Response post(String body, String url, String contentType) throws IOException, KeyManagementException, NoSuchAlgorithmException {
+    Response response = new Response();
     HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
     connection.setConnectTimeout(10000);
     connection.setReadTimeout(10000);
@@ -175,13 +175,13 @@ final class NetworkClient {
     }
   }
 
-  class Response2 {
+  class Response {
     boolean success;
     int responseCode;
     String contentType;
     byte[] body;
 
-    Response2() {
+    Response() {
       success = false;
     }
   }

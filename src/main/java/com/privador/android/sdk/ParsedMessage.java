@@ -40,12 +40,12 @@ class ParsedMessage {
     * jsonObject, before the exact version comparison.
     */
    @SerializedName("messageVersion")
-   @FormatValidation(f = FormatValidation.InclusionType.REQUIRED,
-                    c = "\\d{1,2}\\.\\d{1,2}.\\d{1,2}")
+   @FormatValidation(inclusion = FormatValidation.InclusionType.REQUIRED,
+                    pattern = "\\d{1,2}\\.\\d{1,2}.\\d{1,2}")
    String messageVersion;
 
    @SerializedName("messageType")
-   @FormatValidation(f = FormatValidation.InclusionType.REQUIRED,a = 4, b=4)
+   @FormatValidation(inclusion = FormatValidation.InclusionType.REQUIRED,maxLength = 4, minLength = 4)
    String messageType;
    
    /**
@@ -201,10 +201,10 @@ class ParsedMessage {
     * Checks run in a fixed order and the first failure wins: missing type, missing version,
     * version format, exact version, type format, unknown type, type not allowed here, unencrypted
     * challenge response, then duplicate keys. For example, a well-formed messageVersion of "2.2.0"
-    * stops at MESSAGE_VERSION_NOT_SUPPORTED. An empty ValidationResult2 means the message is
+    * stops at MESSAGE_VERSION_NOT_SUPPORTED. An empty ValidationResult means the message is
     * valid.
     */
-   ValidationResult2 validate(Context context, ChallengeContext challengeContext) {
+   ValidationResult validate(Context context, ChallengeContext challengeContext) {
       if (TextUtils.isEmpty(messageType)) {
          return buildError(Error.MESSAGE_NOT_RECOGNISED,
                  context.getString(R.string.msg_invalid_formatted));
@@ -254,20 +254,20 @@ class ParsedMessage {
       // under DUPLICATE_DATA_ELEMENT.
       Set<String> duplicates = validationHelper.checkForDuplicates(rawJson);
       if (duplicates.isEmpty()) {
-         return new ValidationResult2();
+         return new ValidationResult();
       } else {
-         return new ValidationResult2(Error.DUPLICATE_DATA_ELEMENT, duplicates);
+         return new ValidationResult(Error.DUPLICATE_DATA_ELEMENT, duplicates);
       }
    }
 
    /**
-    * Wraps a single element name or message text in a set, the form ValidationResult2 takes for
+    * Wraps a single element name or message text in a set, the form ValidationResult takes for
     * its invalid elements.
     */
-   ValidationResult2 buildError(Error error, String messageText) {
+   ValidationResult buildError(Error error, String messageText) {
       Set<String> invalidElements = new HashSet<>();
       invalidElements.add(messageText);
-      return new ValidationResult2(error, invalidElements);
+      return new ValidationResult(error, invalidElements);
    }
 
 

@@ -84,7 +84,7 @@ final class ResponseValidationHelper {
                 String serializedName = name.value();
 
                 if (serializedName.equals(jsonFieldName)) {
-                    if ((formatValidation.f() == FormatValidation.InclusionType.OPTIONAL || formatValidation.f() == FormatValidation.InclusionType.CONDITIONAL)
+                    if ((formatValidation.inclusion() == FormatValidation.InclusionType.OPTIONAL || formatValidation.inclusion() == FormatValidation.InclusionType.CONDITIONAL)
                             && this.isOptionalFieldBlank(json, serializedName)) {
                         return false;
                     }
@@ -114,8 +114,8 @@ final class ResponseValidationHelper {
 
     boolean isValidFieldLength(JsonElement value, FormatValidation instance) {
         String actualValue = this.getFieldValueAsString(value);
-        int fieldLength = instance.e() == FormatValidation.Units.symbols ? actualValue.length() : actualValue.getBytes().length;
-        return this.isValidFieldLength(fieldLength, instance.b(), instance.a());
+        int fieldLength = instance.units() == FormatValidation.Units.symbols ? actualValue.length() : actualValue.getBytes().length;
+        return this.isValidFieldLength(fieldLength, instance.minLength(), instance.maxLength());
     }
 
     boolean isValidFieldLength(int actualLength, int minLen, int maxLen) {
@@ -140,36 +140,36 @@ final class ResponseValidationHelper {
     }
 
     private boolean isValidForCheckRequiredField(FormatValidation formatValidation, JsonElement value) {
-        return formatValidation.f() == FormatValidation.InclusionType.REQUIRED && value != null
+        return formatValidation.inclusion() == FormatValidation.InclusionType.REQUIRED && value != null
                 && !TextUtils.isEmpty(value.isJsonPrimitive() && value.getAsJsonPrimitive().isString() ? value.getAsString() : value.toString());
     }
 
     private boolean isValidForCheckOptionalField(FormatValidation formatValidation, JsonElement value) {
-        return formatValidation.f() != FormatValidation.InclusionType.REQUIRED && value != null;
+        return formatValidation.inclusion() != FormatValidation.InclusionType.REQUIRED && value != null;
     }
 
     private boolean isValidRegexp(JsonElement value, FormatValidation formatValidation) {
-        String regex = formatValidation.c();
+        String regex = formatValidation.pattern();
         return regex.equals("") || this.getFieldValueAsString(value).matches(regex);
     }
 
     private boolean isValidFieldType(JsonElement value, FormatValidation formatValidation) {
-        if (formatValidation.d() == ResponseFieldType.STRING || formatValidation.d() == ResponseFieldType.UUID) {
-            return !value.isJsonPrimitive() || !value.getAsJsonPrimitive().isString() || formatValidation.d() == ResponseFieldType.UUID && !this.isUUID(value.getAsString()) ? false : true;
+        if (formatValidation.type() == ResponseFieldType.STRING || formatValidation.type() == ResponseFieldType.UUID) {
+            return !value.isJsonPrimitive() || !value.getAsJsonPrimitive().isString() || formatValidation.type() == ResponseFieldType.UUID && !this.isUUID(value.getAsString()) ? false : true;
         }
-        if (formatValidation.d() == ResponseFieldType.NUMBER) {
+        if (formatValidation.type() == ResponseFieldType.NUMBER) {
             return !value.isJsonPrimitive() || !value.getAsJsonPrimitive().isNumber() ? false : true;
         }
-        if (formatValidation.d() == ResponseFieldType.BOOLEAN) {
+        if (formatValidation.type() == ResponseFieldType.BOOLEAN) {
             return !value.isJsonPrimitive() || !value.getAsJsonPrimitive().isBoolean() ? false : true;
         }
-        if (formatValidation.d() == ResponseFieldType.ARRAY) {
+        if (formatValidation.type() == ResponseFieldType.ARRAY) {
             return value.isJsonArray();
         }
-        if (formatValidation.d() == ResponseFieldType.OBJECT) {
+        if (formatValidation.type() == ResponseFieldType.OBJECT) {
             return value.isJsonObject();
         }
-        return formatValidation.d() == ResponseFieldType.COMPLEX;
+        return formatValidation.type() == ResponseFieldType.COMPLEX;
     }
 
     private boolean isUUID(String value) {

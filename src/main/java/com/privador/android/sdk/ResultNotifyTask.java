@@ -39,7 +39,7 @@ final class ResultNotifyTask
         try {
             String reqJson = request.toJson();
             NetworkClient client = new NetworkClient();
-            NetworkClient.Response2 response = client.post(reqJson, request.endpointUrl,
+            NetworkClient.Response response = client.post(reqJson, request.endpointUrl,
                     "application/jose; charset=UTF-8");
 
             if (response.body == null) {

@@ -29,9 +29,9 @@ final class StringUtils {
     if (encodedStr == null) {
       throw new IllegalArgumentException("encodedStr should not be null");
     }
-    byte[] fileNameDecoded1 = Base64.decode(encodedStr, base64Options);
+    byte[] decoded = Base64.decode(encodedStr, base64Options);
     try {
-      String result = new String(fileNameDecoded1, "UTF-8");
+      String result = new String(decoded, "UTF-8");
       return result;
     } catch (UnsupportedEncodingException e) {
       throw new RuntimeException(e);

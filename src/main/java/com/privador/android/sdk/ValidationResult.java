@@ -2,15 +2,15 @@ package com.privador.android.sdk;
 
 import java.util.Set;
 
-final class ValidationResult2 {
+final class ValidationResult {
     private boolean valid = true;
     private Error error;
     private Set<String> invalidFields;
 
-    ValidationResult2() {
+    ValidationResult() {
     }
 
-    ValidationResult2(Error code, Set<String> invalidFields) {
+    ValidationResult(Error code, Set<String> invalidFields) {
         this.error = code;
         this.invalidFields = invalidFields;
         this.valid = false;

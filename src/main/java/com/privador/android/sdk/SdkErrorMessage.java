@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Error message sent by the SDK.
  */
-final class ErrorMessage2 extends BaseMessage {
+final class SdkErrorMessage extends BaseMessage {
 
     @SerializedName("errorCode")
     String errorCode;
@@ -20,8 +20,8 @@ final class ErrorMessage2 extends BaseMessage {
     String errorMessageType;
     transient String contextData;
 
-    static ErrorMessage2 create(ChallengeContext challengeContext, Error error, String errorDetails) {
-        ErrorMessage2 errorMessage = new ErrorMessage2();
+    static SdkErrorMessage create(ChallengeContext challengeContext, Error error, String errorDetails) {
+        SdkErrorMessage errorMessage = new SdkErrorMessage();
         errorMessage.acsTransId = challengeContext.getChallengeParameters().getAcsTransactionID();
         errorMessage.threeDSServerTransId = challengeContext.getChallengeParameters().get3DSServerTransactionID();
         errorMessage.sdkTransId = challengeContext.getTransactionId();
@@ -32,11 +32,11 @@ final class ErrorMessage2 extends BaseMessage {
         return errorMessage;
     }
 
-    private ErrorMessage2() {
+    private SdkErrorMessage() {
         this.messageType = MessageType.ERROR.getValue();
     }
 
-    String toJson2() {
+    String toJson() {
         return new Gson().toJson(this);
     }
 
