@@ -11,8 +11,7 @@ public abstract class ApplicationData {
     }
 
     public String getName() {
-        String name = this.getClass().getSimpleName();
-        return name;
+        return this.getClass().getSimpleName();
     }
 
     public abstract Map<String, Object> viewArray();
@@ -22,9 +21,7 @@ public abstract class ApplicationData {
     }
 
     public List<Component> getComponents() {
-        List<Component> components =
-                Collections.unmodifiableList(Collections.singletonList(Component.NuDetect));
-        return components;
+        return Collections.unmodifiableList(Collections.singletonList(Component.NuDetect));
     }
 
     private boolean isEmptyDCO(ApplicationData dco) {

@@ -14,38 +14,38 @@ class EMVUiCustomization {
     private val mButtonCustomizations = mutableMapOf<EMVUiButtonType, EMVButtonCustomization>()
 
     private val mLabelCustomization: EMVLabelCustomization by lazy {
-        val roCustomization = uiCustomization.labelCustomization ?: let {
+        val libraryCustomization = uiCustomization.labelCustomization ?: let {
             uiCustomization.labelCustomization = LabelCustomization()
             uiCustomization.labelCustomization
         }
-        EMVLabelCustomization(roCustomization)
+        EMVLabelCustomization(libraryCustomization)
     }
 
     private val mTextboxCustomization: EMVTextBoxCustomization by lazy {
-        val roCustomization = uiCustomization.textBoxCustomization ?: let {
+        val libraryCustomization = uiCustomization.textBoxCustomization ?: let {
             uiCustomization.textBoxCustomization = TextBoxCustomization()
             uiCustomization.textBoxCustomization
         }
-        EMVTextBoxCustomization(roCustomization)
+        EMVTextBoxCustomization(libraryCustomization)
     }
 
     private val mToolbarCustomization: EMVToolbarCustomization by lazy {
-        val roCustomization = uiCustomization.toolbarCustomization ?: let {
+        val libraryCustomization = uiCustomization.toolbarCustomization ?: let {
             uiCustomization.toolbarCustomization = ToolbarCustomization()
             uiCustomization.toolbarCustomization
         }
-        EMVToolbarCustomization(roCustomization)
+        EMVToolbarCustomization(libraryCustomization)
     }
 
     fun buttonFor(buttonType: EMVUiButtonType): EMVButtonCustomization {
-        val roButtonType = buttonTypeMapper(buttonType)
+        val libraryButtonType = buttonTypeMapper(buttonType)
 
         mButtonCustomizations[buttonType]?.let {
             return it
         }
 
-        val roButtonCustomization = librarySlot(roButtonType)
-        return EMVButtonCustomization(buttonType, roButtonCustomization).also {
+        val libraryButtonCustomization = librarySlot(libraryButtonType)
+        return EMVButtonCustomization(buttonType, libraryButtonCustomization).also {
             mButtonCustomizations[buttonType] = it
         }
     }
@@ -53,9 +53,9 @@ class EMVUiCustomization {
     fun buttons(): List<EMVButtonCustomization> {
         EMVUiButtonType.values().forEach { buttonType ->
             if (!mButtonCustomizations.containsKey(buttonType)) {
-                val roButtonType = buttonTypeMapper(buttonType)
-                val roButtonCustomization = librarySlot(roButtonType)
-                mButtonCustomizations[buttonType] = EMVButtonCustomization(buttonType, roButtonCustomization)
+                val libraryButtonType = buttonTypeMapper(buttonType)
+                val libraryButtonCustomization = librarySlot(libraryButtonType)
+                mButtonCustomizations[buttonType] = EMVButtonCustomization(buttonType, libraryButtonCustomization)
             }
         }
         return mButtonCustomizations.values.toList()
@@ -79,11 +79,11 @@ class EMVUiCustomization {
     }
 
     // VERIFY and SUBMIT share one library slot, so a slot that exists already is kept.
-    private fun librarySlot(roButtonType: ButtonType?): ButtonCustomization {
-        if (uiCustomization.getButtonCustomization(roButtonType) == null) {
-            uiCustomization.setButtonCustomization(ButtonCustomization(), roButtonType)
+    private fun librarySlot(libraryButtonType: ButtonType?): ButtonCustomization {
+        if (uiCustomization.getButtonCustomization(libraryButtonType) == null) {
+            uiCustomization.setButtonCustomization(ButtonCustomization(), libraryButtonType)
         }
-        return uiCustomization.getButtonCustomization(roButtonType)
+        return uiCustomization.getButtonCustomization(libraryButtonType)
     }
 
     private fun buttonTypeMapper(threeDSButtonType: EMVUiButtonType): ButtonType? {
