@@ -6,7 +6,7 @@ import com.solvolia.nudetect.internal.IBiFunction;
 import com.solvolia.nudetect.internal.IFunction;
 import com.solvolia.nudetect.internal.IMetadataProvider;
 import com.solvolia.nudetect.internal.ISyncable;
-import com.solvolia.nudetect.internal.Initandroid;
+import com.solvolia.nudetect.internal.MessageField;
 import com.solvolia.nudetect.internal.JsonSerializer;
 import com.solvolia.nudetect.internal.ObjectUtils;
 import com.solvolia.nudetect.internal.validator.library.FieldMetadata;
@@ -74,7 +74,7 @@ public final class ACSRenderingType
                     }
                 })
                 .enableSerialization()
-                .setFieldType(Initandroid.Type.ACS_INTERFACE)
+                .setFieldType(MessageField.Type.ACS_INTERFACE)
                 .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
                         .addContext(FieldMetadata.ValidatorContext.THIS)
@@ -119,7 +119,7 @@ public final class ACSRenderingType
                     }
                 })
                 .enableSerialization()
-                .setFieldType(Initandroid.Type.ACSUI_TEMPLATE)
+                .setFieldType(MessageField.Type.ACSUI_TEMPLATE)
                 .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
                         .addContext(FieldMetadata.ValidatorContext.THIS)

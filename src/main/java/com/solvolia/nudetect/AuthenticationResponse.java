@@ -6,7 +6,7 @@ import com.solvolia.nudetect.internal.IBiFunction;
 import com.solvolia.nudetect.internal.IFunction;
 import com.solvolia.nudetect.internal.IMetadataProvider;
 import com.solvolia.nudetect.internal.ISyncable;
-import com.solvolia.nudetect.internal.Initandroid.Type;
+import com.solvolia.nudetect.internal.MessageField.Type;
 import com.solvolia.nudetect.internal.JsonSerializer;
 import com.solvolia.nudetect.internal.ObjectUtils;
 import com.solvolia.nudetect.internal.validator.library.FieldMetadata;
@@ -41,13 +41,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						UUID target = ObjectUtils.castTo(UUID.class, input2);
+						UUID target = ObjectUtils.castTo(UUID.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setSdkTransID(target);
+							((AuthenticationResponse)instance).setSdkTransID(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -82,13 +82,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						UUID target = ObjectUtils.castTo(UUID.class, input2);
+						UUID target = ObjectUtils.castTo(UUID.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setThreeDSServerTransID(target);
+							((AuthenticationResponse)instance).setThreeDSServerTransID(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -123,13 +123,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						BooleanYesNo target = ObjectUtils.castTo(BooleanYesNo.class, input2);
+						BooleanYesNo target = ObjectUtils.castTo(BooleanYesNo.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setAcsChallengeMandated(target);
+							((AuthenticationResponse)instance).setAcsChallengeMandated(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -162,13 +162,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						BooleanYesNo target = ObjectUtils.castTo(BooleanYesNo.class, input2);
+						BooleanYesNo target = ObjectUtils.castTo(BooleanYesNo.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setAcsDecConInd(target);
+							((AuthenticationResponse)instance).setAcsDecConInd(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -201,13 +201,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						String target = ObjectUtils.castTo(String.class, input2);
+						String target = ObjectUtils.castTo(String.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setAcsOperatorID(target);
+							((AuthenticationResponse)instance).setAcsOperatorID(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -246,13 +246,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						String target = ObjectUtils.castTo(String.class, input2);
+						String target = ObjectUtils.castTo(String.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setAcsReferenceNumber(target);
+							((AuthenticationResponse)instance).setAcsReferenceNumber(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -292,13 +292,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						ACSRenderingType target = ObjectUtils.castTo(ACSRenderingType.class, input2);
+						ACSRenderingType target = ObjectUtils.castTo(ACSRenderingType.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setAcsRenderingType(target);
+							((AuthenticationResponse)instance).setAcsRenderingType(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -332,13 +332,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						String target = ObjectUtils.castTo(String.class, input2);
+						String target = ObjectUtils.castTo(String.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setAcsSignedContent(target);
+							((AuthenticationResponse)instance).setAcsSignedContent(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -377,13 +377,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						UUID target = ObjectUtils.castTo(UUID.class, input2);
+						UUID target = ObjectUtils.castTo(UUID.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setAcsTransID(target);
+							((AuthenticationResponse)instance).setAcsTransID(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -418,13 +418,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						URL target = ObjectUtils.castTo(URL.class, input2);
+						URL target = ObjectUtils.castTo(URL.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setAcsURL(target);
+							((AuthenticationResponse)instance).setAcsURL(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -459,13 +459,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						AuthenticationType target = ObjectUtils.castTo(AuthenticationType.class, input2);
+						AuthenticationType target = ObjectUtils.castTo(AuthenticationType.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setAuthenticationType(target);
+							((AuthenticationResponse)instance).setAuthenticationType(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -498,13 +498,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						Base64 target = ObjectUtils.castTo(Base64.class, input2);
+						Base64 target = ObjectUtils.castTo(Base64.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setAuthenticationValue(target);
+							((AuthenticationResponse)instance).setAuthenticationValue(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -545,16 +545,16 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						if (input2 instanceof Entry) {
-							@SuppressWarnings("rawtypes") Entry temp = (Entry)input2;
+						if (value instanceof Entry) {
+							@SuppressWarnings("rawtypes") Entry temp = (Entry)value;
 							Object tempKey = temp.getKey();
 							Object tempValue = temp.getValue();
 							if (tempKey != null && tempValue instanceof Object) {
-								((AuthenticationResponse)input1).putBroadInfo(tempKey.toString(), tempValue);
+								((AuthenticationResponse)instance).putBroadInfo(tempKey.toString(), tempValue);
 								rv = SetterResult.SUCCESS;
 							}
 						}
@@ -600,13 +600,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						String target = ObjectUtils.castTo(String.class, input2);
+						String target = ObjectUtils.castTo(String.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setCardholderInfo(target);
+							((AuthenticationResponse)instance).setCardholderInfo(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -646,13 +646,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						String target = ObjectUtils.castTo(String.class, input2);
+						String target = ObjectUtils.castTo(String.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setDsReferenceNumber(target);
+							((AuthenticationResponse)instance).setDsReferenceNumber(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -691,13 +691,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						UUID target = ObjectUtils.castTo(UUID.class, input2);
+						UUID target = ObjectUtils.castTo(UUID.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setDsTransID(target);
+							((AuthenticationResponse)instance).setDsTransID(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -732,13 +732,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						String target = ObjectUtils.castTo(String.class, input2);
+						String target = ObjectUtils.castTo(String.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setEci(target);
+							((AuthenticationResponse)instance).setEci(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -777,13 +777,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						MessageExtensionAttributes target = ObjectUtils.castTo(MessageExtensionAttributes.class, input2);
+						MessageExtensionAttributes target = ObjectUtils.castTo(MessageExtensionAttributes.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).addMessageExtension(target);
+							((AuthenticationResponse)instance).addMessageExtension(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -830,13 +830,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						MsgType target = ObjectUtils.castTo(MsgType.class, input2);
+						MsgType target = ObjectUtils.castTo(MsgType.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setMessageType(target);
+							((AuthenticationResponse)instance).setMessageType(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -869,13 +869,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						MessageVersionType target = ObjectUtils.castTo(MessageVersionType.class, input2);
+						MessageVersionType target = ObjectUtils.castTo(MessageVersionType.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setMessageVersion(target);
+							((AuthenticationResponse)instance).setMessageVersion(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -908,13 +908,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						TransactionStatus target = ObjectUtils.castTo(TransactionStatus.class, input2);
+						TransactionStatus target = ObjectUtils.castTo(TransactionStatus.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setTransStatus(target);
+							((AuthenticationResponse)instance).setTransStatus(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -947,13 +947,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						TransactionReason target = ObjectUtils.castTo(TransactionReason.class, input2);
+						TransactionReason target = ObjectUtils.castTo(TransactionReason.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setTransStatusReason(target);
+							((AuthenticationResponse)instance).setTransStatusReason(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -986,13 +986,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						Base64URL target = ObjectUtils.castTo(Base64URL.class, input2);
+						Base64URL target = ObjectUtils.castTo(Base64URL.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setEncodedCReq(target);
+							((AuthenticationResponse)instance).setEncodedCReq(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -1027,13 +1027,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						WhitelistStatus target = ObjectUtils.castTo(WhitelistStatus.class, input2);
+						WhitelistStatus target = ObjectUtils.castTo(WhitelistStatus.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setWhiteListStatus(target);
+							((AuthenticationResponse)instance).setWhiteListStatus(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}
@@ -1066,13 +1066,13 @@ public final class AuthenticationResponse extends APIResponse implements ISyncab
 			})
 			.setValueSetter(new IBiFunction<IMetadataProvider, Object, SetterResult>() {
 				@Override
-				public SetterResult apply(IMetadataProvider input1, Object input2) {
+				public SetterResult apply(IMetadataProvider instance, Object value) {
 					SetterResult rv = SetterResult.NOT_APPLICABLE;
-					if (input1 instanceof AuthenticationResponse) {
+					if (instance instanceof AuthenticationResponse) {
 						rv = SetterResult.FAILURE;
-						WhitelistStatusSource target = ObjectUtils.castTo(WhitelistStatusSource.class, input2);
+						WhitelistStatusSource target = ObjectUtils.castTo(WhitelistStatusSource.class, value);
 						if (target != null) {
-							((AuthenticationResponse)input1).setWhiteListStatusSource(target);
+							((AuthenticationResponse)instance).setWhiteListStatusSource(target);
 							rv = SetterResult.SUCCESS;
 						}
 					}

@@ -16,7 +16,7 @@ import com.solvolia.nudetect.internal.IBiFunction;
 import com.solvolia.nudetect.internal.IFunction;
 import com.solvolia.nudetect.internal.IMetadataProvider;
 import com.solvolia.nudetect.internal.ISyncable;
-import com.solvolia.nudetect.internal.Initandroid;
+import com.solvolia.nudetect.internal.MessageField;
 import com.solvolia.nudetect.internal.JsonSerializer;
 import com.solvolia.nudetect.internal.ObjectUtils;
 import com.solvolia.nudetect.internal.validator.library.FieldMetadata;
@@ -195,7 +195,7 @@ public class ChallengeOutcome
             }
          })
          .enableSerialization()
-         .setFieldType(Initandroid.Type.STRING)
+         .setFieldType(MessageField.Type.STRING)
          .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
             .setDelegate(FieldMetadata.ValidationDelegate.STRING)
             .addContext(FieldMetadata.ValidatorContext.T)
@@ -253,7 +253,7 @@ public class ChallengeOutcome
             }
          })
          .enableSerialization()
-         .setFieldType(Initandroid.Type.BASE64_URL)
+         .setFieldType(MessageField.Type.BASE64_URL)
       ;
       // Validators are added to the local after the builder chain ends. FIELD_METADATA only gets
       // this object at the put below, so any lookup of "acsHTML" before that point finds no entry.
@@ -318,7 +318,7 @@ public class ChallengeOutcome
             }
          })
          .enableSerialization()
-         .setFieldType(Initandroid.Type.ACSUI_TEMPLATE)
+         .setFieldType(MessageField.Type.ACSUI_TEMPLATE)
          .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
             .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
             .addContext(FieldMetadata.ValidatorContext.THIS)
@@ -366,7 +366,7 @@ public class ChallengeOutcome
             }
          })
          .enableSerialization()
-         .setFieldType(Initandroid.Type.STRING)
+         .setFieldType(MessageField.Type.STRING)
       ;
       // The T-context rule caps the text at 256 and sets no minimum.
       challengeAddInfo.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
@@ -430,7 +430,7 @@ public class ChallengeOutcome
             }
          })
          .enableSerialization()
-         .setFieldType(Initandroid.Type.BOOLEAN_YES_NO)
+         .setFieldType(MessageField.Type.BOOLEAN_YES_NO)
          .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
             .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
             .addContext(FieldMetadata.ValidatorContext.THIS)
@@ -477,7 +477,7 @@ public class ChallengeOutcome
             }
          })
          .enableSerialization()
-         .setFieldType(Initandroid.Type.STRING)
+         .setFieldType(MessageField.Type.STRING)
       ;
       // The T-context STRING rule allows lengths from 1 to 45.
       challengeInfoHeaderMD.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
@@ -537,7 +537,7 @@ public class ChallengeOutcome
                  }
               })
               .enableSerialization()
-              .setFieldType(Initandroid.Type.STRING)
+              .setFieldType(MessageField.Type.STRING)
               .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                       .setDelegate(FieldMetadata.ValidationDelegate.STRING)
                       .addContext(FieldMetadata.ValidatorContext.T)
@@ -592,7 +592,7 @@ public class ChallengeOutcome
                  }
               })
               .enableSerialization()
-              .setFieldType(Initandroid.Type.STRING)
+              .setFieldType(MessageField.Type.STRING)
               .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                       .setDelegate(FieldMetadata.ValidationDelegate.STRING)
                       .addContext(FieldMetadata.ValidatorContext.T)
@@ -646,7 +646,7 @@ public class ChallengeOutcome
             }
          })
          .enableSerialization()
-         .setFieldType(Initandroid.Type.BOOLEAN_YES_NO)
+         .setFieldType(MessageField.Type.BOOLEAN_YES_NO)
          .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
             .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
             .addContext(FieldMetadata.ValidatorContext.THIS)
@@ -700,7 +700,7 @@ public class ChallengeOutcome
             }
          })
          .enableSerialization()
-         .setFieldType(Initandroid.Type.OBJECT)
+         .setFieldType(MessageField.Type.OBJECT)
          ;
       
       // The T-context OBJECT validator gets an ALLOW_EMPTY property given as a function of the
@@ -768,7 +768,7 @@ public class ChallengeOutcome
                  }
               })
               .enableSerialization()
-              .setFieldType(Initandroid.Type.STRING)
+              .setFieldType(MessageField.Type.STRING)
               .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                       .setDelegate(FieldMetadata.ValidationDelegate.STRING)
                       .addContext(FieldMetadata.ValidatorContext.T)
@@ -819,7 +819,7 @@ public class ChallengeOutcome
                  }
               })
               .enableSerialization()
-              .setFieldType(Initandroid.Type.STRING)
+              .setFieldType(MessageField.Type.STRING)
               .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                       .setDelegate(FieldMetadata.ValidationDelegate.STRING)
                       .addContext(FieldMetadata.ValidatorContext.T)
@@ -877,7 +877,7 @@ public class ChallengeOutcome
          })
          .enableDcoSync()
          .enableSerialization()
-         .setFieldType(Initandroid.Type.IMAGE_SIZES)
+         .setFieldType(MessageField.Type.IMAGE_SIZES)
          
          ;
       issuerImage.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
@@ -932,7 +932,7 @@ public class ChallengeOutcome
             }
          })
          .enableSerialization()
-         .setFieldType(Initandroid.Type.MSG_TYPE)
+         .setFieldType(MessageField.Type.MSG_TYPE)
          );
       // Adds the THIS-context validator after registration by looking the entry up by key, so this
       // key must match the one used in the put above. The ALLOW_EMPTY function returns false for
@@ -997,7 +997,7 @@ public class ChallengeOutcome
             }
          })
          .enableSerialization()
-         .setFieldType(Initandroid.Type.URL)
+         .setFieldType(MessageField.Type.URL)
       );
       // The T-context rule uses the OBJECT delegate with only MAX_LENGTH 256. This works only
       // because the put for "oobAppURL" above has already run.
@@ -1054,7 +1054,7 @@ public class ChallengeOutcome
                  }
               })
               .enableSerialization()
-              .setFieldType(Initandroid.Type.STRING)
+              .setFieldType(MessageField.Type.STRING)
               .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                       .setDelegate(FieldMetadata.ValidationDelegate.STRING)
                       .addContext(FieldMetadata.ValidatorContext.T)
@@ -1111,7 +1111,7 @@ public class ChallengeOutcome
                  }
               })
               .enableSerialization()
-              .setFieldType(Initandroid.Type.STRING)
+              .setFieldType(MessageField.Type.STRING)
               .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                       .setDelegate(FieldMetadata.ValidationDelegate.STRING)
                       .addContext(FieldMetadata.ValidatorContext.T)
@@ -1170,7 +1170,7 @@ public class ChallengeOutcome
          })
          .enableDcoSync()
          .enableSerialization()
-         .setFieldType(Initandroid.Type.IMAGE_SIZES)
+         .setFieldType(MessageField.Type.IMAGE_SIZES)
          
          ;
       // Attached to the local before the put below, so the entry is complete when it is
@@ -1223,7 +1223,7 @@ public class ChallengeOutcome
                  }
               })
               .enableSerialization()
-              .setFieldType(Initandroid.Type.STRING)
+              .setFieldType(MessageField.Type.STRING)
               .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                       .setDelegate(FieldMetadata.ValidationDelegate.STRING)
                       .addContext(FieldMetadata.ValidatorContext.T)
@@ -1284,7 +1284,7 @@ public class ChallengeOutcome
             }
          })
          .enableSerialization()
-         .setFieldType(Initandroid.Type.UUID)
+         .setFieldType(MessageField.Type.UUID)
       ;
       // Added to the local before registration below.
       sdkTransID.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
@@ -1334,7 +1334,7 @@ public class ChallengeOutcome
                  }
               })
               .enableSerialization()
-              .setFieldType(Initandroid.Type.STRING)
+              .setFieldType(MessageField.Type.STRING)
               .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                       .setDelegate(FieldMetadata.ValidationDelegate.STRING)
                       .addContext(FieldMetadata.ValidatorContext.T)
@@ -1391,7 +1391,7 @@ public class ChallengeOutcome
             }
          })
          .enableSerialization()
-         .setFieldType(Initandroid.Type.TRANSACTION_STATUS)
+         .setFieldType(MessageField.Type.TRANSACTION_STATUS)
          ;
       transStatusMD.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                   .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
@@ -1447,7 +1447,7 @@ public class ChallengeOutcome
             }
          })
          .enableSerialization()
-         .setFieldType(Initandroid.Type.STRING)
+         .setFieldType(MessageField.Type.STRING)
          .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
             .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
             .addContext(FieldMetadata.ValidatorContext.THIS)
@@ -1494,7 +1494,7 @@ public class ChallengeOutcome
                  }
               })
               .enableSerialization()
-              .setFieldType(Initandroid.Type.STRING)
+              .setFieldType(MessageField.Type.STRING)
               .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                       .setDelegate(FieldMetadata.ValidationDelegate.STRING)
                       .addContext(FieldMetadata.ValidatorContext.T)
@@ -1549,7 +1549,7 @@ public class ChallengeOutcome
                  }
               })
               .enableSerialization()
-              .setFieldType(Initandroid.Type.STRING)
+              .setFieldType(MessageField.Type.STRING)
               .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                       .setDelegate(FieldMetadata.ValidationDelegate.STRING)
                       .addContext(FieldMetadata.ValidatorContext.T)

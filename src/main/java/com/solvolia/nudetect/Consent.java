@@ -6,7 +6,7 @@ import com.solvolia.nudetect.internal.IBiFunction;
 import com.solvolia.nudetect.internal.IFunction;
 import com.solvolia.nudetect.internal.IMetadataProvider;
 import com.solvolia.nudetect.internal.ISyncable;
-import com.solvolia.nudetect.internal.Initandroid;
+import com.solvolia.nudetect.internal.MessageField;
 import com.solvolia.nudetect.internal.JsonSerializer;
 import com.solvolia.nudetect.internal.ObjectUtils;
 import com.solvolia.nudetect.internal.validator.library.FieldMetadata;
@@ -50,7 +50,7 @@ public class Consent extends AbstractConvertible implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType(Initandroid.Type.STRING)
+                .setFieldType(MessageField.Type.STRING)
                 .addValidator(
                         new FieldMetadata.ValidatorMetadata.Builder()
                                 .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
@@ -87,7 +87,7 @@ public class Consent extends AbstractConvertible implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType(Initandroid.Type.STRING)
+                .setFieldType(MessageField.Type.STRING)
                 .addValidator(
                         new FieldMetadata.ValidatorMetadata.Builder()
                                 .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
@@ -124,7 +124,7 @@ public class Consent extends AbstractConvertible implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType(Initandroid.Type.STRING)
+                .setFieldType(MessageField.Type.STRING)
                 .addValidator(
                         new FieldMetadata.ValidatorMetadata.Builder()
                                 .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)

@@ -6,7 +6,7 @@ import com.solvolia.nudetect.internal.IBiFunction;
 import com.solvolia.nudetect.internal.IFunction;
 import com.solvolia.nudetect.internal.IMetadataProvider;
 import com.solvolia.nudetect.internal.ISyncable;
-import com.solvolia.nudetect.internal.Initandroid;
+import com.solvolia.nudetect.internal.MessageField;
 import com.solvolia.nudetect.internal.JsonSerializer;
 import com.solvolia.nudetect.internal.ObjectUtils;
 import com.solvolia.nudetect.internal.validator.library.FieldMetadata;
@@ -76,7 +76,7 @@ public class EMVAuthenticationRequestParameters extends AbstractConvertible impl
 				}})
 				.setValueInitializer(new IFunction<Object, Object>() { public Object apply(final Object value) { return ObjectUtils.castTo(java.lang.String.class, value); }})
 				.enableSerialization()
-				.setFieldType(Initandroid.Type.STRING)
+				.setFieldType(MessageField.Type.STRING)
 				.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
 						.setDelegate(FieldMetadata.ValidationDelegate.STRING)
 						.addContext(FieldMetadata.ValidatorContext.T)
@@ -102,7 +102,7 @@ public class EMVAuthenticationRequestParameters extends AbstractConvertible impl
 				}})
 				.setValueInitializer(new IFunction<Object, Object>() { public Object apply(final Object value) { return ObjectUtils.castTo(java.lang.String.class, value); }})
 				.enableSerialization()
-				.setFieldType(Initandroid.Type.STRING)
+				.setFieldType(MessageField.Type.STRING)
 				.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
 						.setDelegate(FieldMetadata.ValidationDelegate.STRING)
 						.addContext(FieldMetadata.ValidatorContext.T)
@@ -128,7 +128,7 @@ public class EMVAuthenticationRequestParameters extends AbstractConvertible impl
 				}})
 				.setValueInitializer(new IFunction<Object, Object>() { public Object apply(final Object value) { return ObjectUtils.castTo(java.lang.String.class, value); }})
 				.enableSerialization()
-				.setFieldType(Initandroid.Type.STRING)
+				.setFieldType(MessageField.Type.STRING)
 				.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
 						.setDelegate(FieldMetadata.ValidationDelegate.STRING)
 						.addContext(FieldMetadata.ValidatorContext.T)
@@ -154,7 +154,7 @@ public class EMVAuthenticationRequestParameters extends AbstractConvertible impl
 				}})
 				.setValueInitializer(new IFunction<Object, Object>() { public Object apply(final Object value) { return ObjectUtils.castTo(java.lang.String.class, value); }})
 				.enableSerialization()
-				.setFieldType(Initandroid.Type.STRING)
+				.setFieldType(MessageField.Type.STRING)
 				.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
 						.setDelegate(FieldMetadata.ValidationDelegate.STRING)
 						.addContext(FieldMetadata.ValidatorContext.T)
@@ -180,7 +180,7 @@ public class EMVAuthenticationRequestParameters extends AbstractConvertible impl
 				}})
 				.setValueInitializer(new IFunction<Object, Object>() { public Object apply(final Object value) { return ObjectUtils.castTo(java.lang.String.class, value); }})
 				.enableSerialization()
-				.setFieldType(Initandroid.Type.STRING)
+				.setFieldType(MessageField.Type.STRING)
 				.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
 						.setDelegate(FieldMetadata.ValidationDelegate.STRING)
 						.addContext(FieldMetadata.ValidatorContext.T)
@@ -206,7 +206,7 @@ public class EMVAuthenticationRequestParameters extends AbstractConvertible impl
 				}})
 				.setValueInitializer(new IFunction<Object, Object>() { public Object apply(final Object value) { return ObjectUtils.castTo(java.lang.String.class, value); }})
 				.enableSerialization()
-				.setFieldType(Initandroid.Type.STRING)
+				.setFieldType(MessageField.Type.STRING)
 				.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
 						.setDelegate(FieldMetadata.ValidationDelegate.STRING)
 						.addContext(FieldMetadata.ValidatorContext.T)
@@ -232,7 +232,7 @@ public class EMVAuthenticationRequestParameters extends AbstractConvertible impl
 				}})
 				.setValueInitializer(new IFunction<Object, Object>() { public Object apply(final Object value) { return ObjectUtils.castTo(java.lang.String.class, value); }})
 				.enableSerialization()
-				.setFieldType(Initandroid.Type.STRING)
+				.setFieldType(MessageField.Type.STRING)
 				.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
 						.setDelegate(FieldMetadata.ValidationDelegate.STRING)
 						.addContext(FieldMetadata.ValidatorContext.T)
@@ -258,7 +258,7 @@ public class EMVAuthenticationRequestParameters extends AbstractConvertible impl
 				}})
 				.setValueInitializer(new IFunction<Object, Object>() { public Object apply(final Object value) { return ObjectUtils.castTo(java.lang.String.class, value); }})
 				.enableSerialization()
-				.setFieldType(Initandroid.Type.STRING)
+				.setFieldType(MessageField.Type.STRING)
 				.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
 						.setDelegate(FieldMetadata.ValidationDelegate.STRING)
 						.addContext(FieldMetadata.ValidatorContext.T)
@@ -285,7 +285,7 @@ public class EMVAuthenticationRequestParameters extends AbstractConvertible impl
 				.setValueInitializer(new IFunction<Object, Object>() { public Object apply(final Object value) { return new Consent(); }})
 				.enableDcoSync()
 				.enableSerialization()
-				.setFieldType(Initandroid.Type.CONSENT)
+				.setFieldType(MessageField.Type.CONSENT)
 				.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
 						.setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
 						.addContext(FieldMetadata.ValidatorContext.THIS)

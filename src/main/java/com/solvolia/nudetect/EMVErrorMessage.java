@@ -6,7 +6,7 @@ import com.solvolia.nudetect.internal.IBiFunction;
 import com.solvolia.nudetect.internal.IFunction;
 import com.solvolia.nudetect.internal.IMetadataProvider;
 import com.solvolia.nudetect.internal.ISyncable;
-import com.solvolia.nudetect.internal.Initandroid;
+import com.solvolia.nudetect.internal.MessageField;
 import com.solvolia.nudetect.internal.JsonSerializer;
 import com.solvolia.nudetect.internal.ObjectUtils;
 import com.solvolia.nudetect.internal.validator.library.FieldMetadata;
@@ -55,7 +55,7 @@ public class EMVErrorMessage extends AbstractConvertible implements ISyncable
 						return(ObjectUtils.castTo(String.class,obj));
 					}
 				}).enableSerialization()
-				.setFieldType(Initandroid.Type.STRING)
+				.setFieldType(MessageField.Type.STRING)
 				.addValidator(
 						(new FieldMetadata.ValidatorMetadata.Builder()).setDelegate(FieldMetadata.ValidationDelegate.STRING)
 								.addContext(FieldMetadata.ValidatorContext.T)
@@ -93,7 +93,7 @@ public class EMVErrorMessage extends AbstractConvertible implements ISyncable
 						return(ObjectUtils.castTo(String.class,obj));
 					}
 				}).enableSerialization()
-				.setFieldType(Initandroid.Type.STRING)
+				.setFieldType(MessageField.Type.STRING)
 				.addValidator(
 						(new FieldMetadata.ValidatorMetadata.Builder()).setDelegate(FieldMetadata.ValidationDelegate.STRING)
 								.addContext(FieldMetadata.ValidatorContext.T)
@@ -131,7 +131,7 @@ public class EMVErrorMessage extends AbstractConvertible implements ISyncable
 						return(ObjectUtils.castTo(String.class,obj));
 					}
 				}).enableSerialization()
-				.setFieldType(Initandroid.Type.STRING)
+				.setFieldType(MessageField.Type.STRING)
 				.addValidator(
 						(new FieldMetadata.ValidatorMetadata.Builder()).setDelegate(FieldMetadata.ValidationDelegate.STRING)
 								.addContext(FieldMetadata.ValidatorContext.T)
@@ -169,7 +169,7 @@ public class EMVErrorMessage extends AbstractConvertible implements ISyncable
 						return(ObjectUtils.castTo(String.class,obj));
 					}
 				}).enableSerialization()
-				.setFieldType(Initandroid.Type.STRING)
+				.setFieldType(MessageField.Type.STRING)
 				.addValidator(
 						(new FieldMetadata.ValidatorMetadata.Builder()).setDelegate(FieldMetadata.ValidationDelegate.STRING)
 								.addContext(FieldMetadata.ValidatorContext.T)

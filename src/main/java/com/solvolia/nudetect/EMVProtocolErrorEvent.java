@@ -6,7 +6,7 @@ import com.solvolia.nudetect.internal.IBiFunction;
 import com.solvolia.nudetect.internal.IFunction;
 import com.solvolia.nudetect.internal.IMetadataProvider;
 import com.solvolia.nudetect.internal.ISyncable;
-import com.solvolia.nudetect.internal.Initandroid;
+import com.solvolia.nudetect.internal.MessageField;
 import com.solvolia.nudetect.internal.JsonSerializer;
 import com.solvolia.nudetect.internal.ObjectUtils;
 import com.solvolia.nudetect.internal.validator.library.FieldMetadata;
@@ -54,7 +54,7 @@ public class EMVProtocolErrorEvent extends AbstractConvertible implements ISynca
 						return(new EMVErrorMessage());
 					}
 				}).enableDcoSync().enableSerialization()
-				.setFieldType(Initandroid.Type.EMV_ERROR_MESSAGE)
+				.setFieldType(MessageField.Type.EMV_ERROR_MESSAGE)
 				.addValidator(
 						(new FieldMetadata.ValidatorMetadata.Builder())
 								.setDelegate(FieldMetadata.ValidationDelegate.OBJECT).addContext(FieldMetadata.ValidatorContext.THIS)
@@ -90,7 +90,7 @@ public class EMVProtocolErrorEvent extends AbstractConvertible implements ISynca
 						return(ObjectUtils.castTo(String.class,obj));
 					}
 				}).enableSerialization()
-				.setFieldType(Initandroid.Type.STRING)
+				.setFieldType(MessageField.Type.STRING)
 				.addValidator(
 						(new FieldMetadata.ValidatorMetadata.Builder()).setDelegate(FieldMetadata.ValidationDelegate.STRING)
 								.addContext(FieldMetadata.ValidatorContext.T)

@@ -6,7 +6,7 @@ import com.solvolia.nudetect.internal.IBiFunction;
 import com.solvolia.nudetect.internal.IFunction;
 import com.solvolia.nudetect.internal.IMetadataProvider;
 import com.solvolia.nudetect.internal.ISyncable;
-import com.solvolia.nudetect.internal.Initandroid.Type;
+import com.solvolia.nudetect.internal.MessageField.Type;
 import com.solvolia.nudetect.internal.JsonSerializer;
 import com.solvolia.nudetect.internal.ObjectUtils;
 import com.solvolia.nudetect.internal.validator.library.FieldMetadata;
@@ -46,15 +46,15 @@ public final class Error extends AbstractConvertible implements ISyncable {
                 })
                 .setValueSetter(new IBiFunction<IMetadataProvider, Object, FieldMetadata.SetterResult>() {
                     @Override
-                    public FieldMetadata.SetterResult apply(IMetadataProvider left, Object right) {
+                    public FieldMetadata.SetterResult apply(IMetadataProvider instance, Object value) {
                         FieldMetadata.SetterResult result = FieldMetadata.SetterResult.NOT_APPLICABLE;
 
-                        if (left instanceof Error) {
+                        if (instance instanceof Error) {
                             result = FieldMetadata.SetterResult.FAILURE;
-                            final UUID temp = ObjectUtils.castTo(UUID.class, right);
+                            final UUID temp = ObjectUtils.castTo(UUID.class, value);
 
                             if (temp != null) {
-                                ((Error) left).setThreeDSServerTransID(temp);
+                                ((Error) instance).setThreeDSServerTransID(temp);
                                 result = FieldMetadata.SetterResult.SUCCESS;
                             }
                         }
@@ -86,15 +86,15 @@ public final class Error extends AbstractConvertible implements ISyncable {
                 })
                 .setValueSetter(new IBiFunction<IMetadataProvider, Object, FieldMetadata.SetterResult>() {
                     @Override
-                    public FieldMetadata.SetterResult apply(IMetadataProvider left, Object right) {
+                    public FieldMetadata.SetterResult apply(IMetadataProvider instance, Object value) {
                         FieldMetadata.SetterResult result = FieldMetadata.SetterResult.NOT_APPLICABLE;
 
-                        if (left instanceof Error) {
+                        if (instance instanceof Error) {
                             result = FieldMetadata.SetterResult.FAILURE;
-                            final UUID temp = ObjectUtils.castTo(UUID.class, right);
+                            final UUID temp = ObjectUtils.castTo(UUID.class, value);
 
                             if (temp != null) {
-                                ((Error) left).setAcsTransID(temp);
+                                ((Error) instance).setAcsTransID(temp);
                                 result = FieldMetadata.SetterResult.SUCCESS;
                             }
                         }
@@ -126,15 +126,15 @@ public final class Error extends AbstractConvertible implements ISyncable {
                 })
                 .setValueSetter(new IBiFunction<IMetadataProvider, Object, FieldMetadata.SetterResult>() {
                     @Override
-                    public FieldMetadata.SetterResult apply(IMetadataProvider left, Object right) {
+                    public FieldMetadata.SetterResult apply(IMetadataProvider instance, Object value) {
                         FieldMetadata.SetterResult result = FieldMetadata.SetterResult.NOT_APPLICABLE;
 
-                        if (left instanceof Error) {
+                        if (instance instanceof Error) {
                             result = FieldMetadata.SetterResult.FAILURE;
-                            final UUID temp = ObjectUtils.castTo(UUID.class, right);
+                            final UUID temp = ObjectUtils.castTo(UUID.class, value);
 
                             if (temp != null) {
-                                ((Error) left).setDsTransID(temp);
+                                ((Error) instance).setDsTransID(temp);
                                 result = FieldMetadata.SetterResult.SUCCESS;
                             }
                         }
@@ -166,15 +166,15 @@ public final class Error extends AbstractConvertible implements ISyncable {
                 })
                 .setValueSetter(new IBiFunction<IMetadataProvider, Object, FieldMetadata.SetterResult>() {
                     @Override
-                    public FieldMetadata.SetterResult apply(IMetadataProvider left, Object right) {
+                    public FieldMetadata.SetterResult apply(IMetadataProvider instance, Object value) {
                         FieldMetadata.SetterResult result = FieldMetadata.SetterResult.NOT_APPLICABLE;
 
-                        if (left instanceof Error) {
+                        if (instance instanceof Error) {
                             result = FieldMetadata.SetterResult.FAILURE;
-                            final ErrorCode temp = ObjectUtils.castTo(ErrorCode.class, right);
+                            final ErrorCode temp = ObjectUtils.castTo(ErrorCode.class, value);
 
                             if (temp != null) {
-                                ((Error) left).setErrorCode(temp);
+                                ((Error) instance).setErrorCode(temp);
                                 result = FieldMetadata.SetterResult.SUCCESS;
                             }
                         }
@@ -211,15 +211,15 @@ public final class Error extends AbstractConvertible implements ISyncable {
                 })
                 .setValueSetter(new IBiFunction<IMetadataProvider, Object, FieldMetadata.SetterResult>() {
                     @Override
-                    public FieldMetadata.SetterResult apply(IMetadataProvider left, Object right) {
+                    public FieldMetadata.SetterResult apply(IMetadataProvider instance, Object value) {
                         FieldMetadata.SetterResult result = FieldMetadata.SetterResult.NOT_APPLICABLE;
 
-                        if (left instanceof Error) {
+                        if (instance instanceof Error) {
                             result = FieldMetadata.SetterResult.FAILURE;
-                            final ErrorComponent temp = ObjectUtils.castTo(ErrorComponent.class, right);
+                            final ErrorComponent temp = ObjectUtils.castTo(ErrorComponent.class, value);
 
                             if (temp != null) {
-                                ((Error) left).setErrorComponent(temp);
+                                ((Error) instance).setErrorComponent(temp);
                                 result = FieldMetadata.SetterResult.SUCCESS;
                             }
                         }
@@ -256,15 +256,15 @@ public final class Error extends AbstractConvertible implements ISyncable {
                 })
                 .setValueSetter(new IBiFunction<IMetadataProvider, Object, FieldMetadata.SetterResult>() {
                     @Override
-                    public FieldMetadata.SetterResult apply(IMetadataProvider left, Object right) {
+                    public FieldMetadata.SetterResult apply(IMetadataProvider instance, Object value) {
                         FieldMetadata.SetterResult result = FieldMetadata.SetterResult.NOT_APPLICABLE;
 
-                        if (left instanceof Error) {
+                        if (instance instanceof Error) {
                             result = FieldMetadata.SetterResult.FAILURE;
-                            final String temp = ObjectUtils.castTo(String.class, right);
+                            final String temp = ObjectUtils.castTo(String.class, value);
 
                             if (temp != null) {
-                                ((Error) left).setErrorDescription(temp);
+                                ((Error) instance).setErrorDescription(temp);
                                 result = FieldMetadata.SetterResult.SUCCESS;
                             }
                         }
@@ -307,15 +307,15 @@ public final class Error extends AbstractConvertible implements ISyncable {
                 })
                 .setValueSetter(new IBiFunction<IMetadataProvider, Object, FieldMetadata.SetterResult>() {
                     @Override
-                    public FieldMetadata.SetterResult apply(IMetadataProvider left, Object right) {
+                    public FieldMetadata.SetterResult apply(IMetadataProvider instance, Object value) {
                         FieldMetadata.SetterResult result = FieldMetadata.SetterResult.NOT_APPLICABLE;
 
-                        if (left instanceof Error) {
+                        if (instance instanceof Error) {
                             result = FieldMetadata.SetterResult.FAILURE;
-                            final String temp = ObjectUtils.castTo(String.class, right);
+                            final String temp = ObjectUtils.castTo(String.class, value);
 
                             if (temp != null) {
-                                ((Error) left).setErrorDetail(temp);
+                                ((Error) instance).setErrorDetail(temp);
                                 result = FieldMetadata.SetterResult.SUCCESS;
                             }
                         }
@@ -358,15 +358,15 @@ public final class Error extends AbstractConvertible implements ISyncable {
                 })
                 .setValueSetter(new IBiFunction<IMetadataProvider, Object, FieldMetadata.SetterResult>() {
                     @Override
-                    public FieldMetadata.SetterResult apply(IMetadataProvider left, Object right) {
+                    public FieldMetadata.SetterResult apply(IMetadataProvider instance, Object value) {
                         FieldMetadata.SetterResult result = FieldMetadata.SetterResult.NOT_APPLICABLE;
 
-                        if (left instanceof Error) {
+                        if (instance instanceof Error) {
                             result = FieldMetadata.SetterResult.FAILURE;
-                            final MsgType temp = ObjectUtils.castTo(MsgType.class, right);
+                            final MsgType temp = ObjectUtils.castTo(MsgType.class, value);
 
                             if (temp != null) {
-                                ((Error) left).setErrorMessageType(temp);
+                                ((Error) instance).setErrorMessageType(temp);
                                 result = FieldMetadata.SetterResult.SUCCESS;
                             }
                         }
@@ -396,15 +396,15 @@ public final class Error extends AbstractConvertible implements ISyncable {
                 })
                 .setValueSetter(new IBiFunction<IMetadataProvider, Object, FieldMetadata.SetterResult>() {
                     @Override
-                    public FieldMetadata.SetterResult apply(IMetadataProvider left, Object right) {
+                    public FieldMetadata.SetterResult apply(IMetadataProvider instance, Object value) {
                         FieldMetadata.SetterResult result = FieldMetadata.SetterResult.NOT_APPLICABLE;
 
-                        if (left instanceof Error) {
+                        if (instance instanceof Error) {
                             result = FieldMetadata.SetterResult.FAILURE;
-                            final MsgType temp = ObjectUtils.castTo(MsgType.class, right);
+                            final MsgType temp = ObjectUtils.castTo(MsgType.class, value);
 
                             if (temp != null) {
-                                ((Error) left).setMessageType(temp);
+                                ((Error) instance).setMessageType(temp);
                                 result = FieldMetadata.SetterResult.SUCCESS;
                             }
                         }
@@ -434,15 +434,15 @@ public final class Error extends AbstractConvertible implements ISyncable {
                 })
                 .setValueSetter(new IBiFunction<IMetadataProvider, Object, FieldMetadata.SetterResult>() {
                     @Override
-                    public FieldMetadata.SetterResult apply(IMetadataProvider left, Object right) {
+                    public FieldMetadata.SetterResult apply(IMetadataProvider instance, Object value) {
                         FieldMetadata.SetterResult result = FieldMetadata.SetterResult.NOT_APPLICABLE;
 
-                        if (left instanceof Error) {
+                        if (instance instanceof Error) {
                             result = FieldMetadata.SetterResult.FAILURE;
-                            final MessageVersionType temp = ObjectUtils.castTo(MessageVersionType.class, right);
+                            final MessageVersionType temp = ObjectUtils.castTo(MessageVersionType.class, value);
 
                             if (temp != null) {
-                                ((Error) left).setMessageVersion(temp);
+                                ((Error) instance).setMessageVersion(temp);
                                 result = FieldMetadata.SetterResult.SUCCESS;
                             }
                         }
@@ -472,15 +472,15 @@ public final class Error extends AbstractConvertible implements ISyncable {
                 })
                 .setValueSetter(new IBiFunction<IMetadataProvider, Object, FieldMetadata.SetterResult>() {
                     @Override
-                    public FieldMetadata.SetterResult apply(IMetadataProvider left, Object right) {
+                    public FieldMetadata.SetterResult apply(IMetadataProvider instance, Object value) {
                         FieldMetadata.SetterResult result = FieldMetadata.SetterResult.NOT_APPLICABLE;
 
-                        if (left instanceof Error) {
+                        if (instance instanceof Error) {
                             result = FieldMetadata.SetterResult.FAILURE;
-                            final UUID temp = ObjectUtils.castTo(UUID.class, right);
+                            final UUID temp = ObjectUtils.castTo(UUID.class, value);
 
                             if (temp != null) {
-                                ((Error) left).setSdkTransID(temp);
+                                ((Error) instance).setSdkTransID(temp);
                                 result = FieldMetadata.SetterResult.SUCCESS;
                             }
                         }

@@ -15,7 +15,7 @@ import com.solvolia.nudetect.internal.IBiFunction;
 import com.solvolia.nudetect.internal.IFunction;
 import com.solvolia.nudetect.internal.IMetadataProvider;
 import com.solvolia.nudetect.internal.ISyncable;
-import com.solvolia.nudetect.internal.Initandroid;
+import com.solvolia.nudetect.internal.MessageField;
 import com.solvolia.nudetect.internal.JsonSerializer;
 import com.solvolia.nudetect.internal.ObjectUtils;
 import com.solvolia.nudetect.internal.validator.library.FieldMetadata;
@@ -51,34 +51,34 @@ public final class ImageSizes
                                 .setValueRetriever(new IFunction<IMetadataProvider, Object>()
                                 {
                                     @Override
-                                    public Object apply(IMetadataProvider arg0)
+                                    public Object apply(IMetadataProvider instance)
                                     {
                                         // The target is typed as the general provider, so the
                                         // retriever checks the class and returns null for any
                                         // other provider instead of throwing a ClassCastException.
-                                        return arg0 instanceof ImageSizes ? ((ImageSizes) arg0).getMedium() : null;
+                                        return instance instanceof ImageSizes ? ((ImageSizes) instance).getMedium() : null;
                                     }
                                 })
                                 .setValueSetter(new IBiFunction<IMetadataProvider, Object, FieldMetadata.SetterResult>()
                                 {
                                     @Override
-                                    public FieldMetadata.SetterResult apply(IMetadataProvider arg0, Object arg1)
+                                    public FieldMetadata.SetterResult apply(IMetadataProvider instance, Object input)
                                     {
                                         // NOT_APPLICABLE means the target is not an ImageSizes at
                                         // all. FAILURE, set next, means the target fits but the
                                         // value does not.
                                         FieldMetadata.SetterResult result =
                                                 FieldMetadata.SetterResult.NOT_APPLICABLE;
-                                        if (arg0 instanceof ImageSizes)
+                                        if (instance instanceof ImageSizes)
                                         {
                                             result = FieldMetadata.SetterResult.FAILURE;
                                             // When ObjectUtils.castTo yields null, medium is left
                                             // unchanged and FAILURE is returned. Only a non-null
                                             // URL reaches setMedium and produces SUCCESS.
-                                            URL value = ObjectUtils.castTo(URL.class, arg1);
+                                            URL value = ObjectUtils.castTo(URL.class, input);
                                             if (value != null)
                                             {
-                                                ((ImageSizes) arg0).setMedium(value);
+                                                ((ImageSizes) instance).setMedium(value);
                                                 result = FieldMetadata.SetterResult.SUCCESS;
                                             }
                                         }
@@ -88,19 +88,19 @@ public final class ImageSizes
                                 .setValueInitializer(new IFunction<Object, Object>()
                                 {
                                     @Override
-                                    public Object apply(Object arg0)
+                                    public Object apply(Object input)
                                     {
                                         // Builds a fresh URL from raw input such as a decoded JSON
                                         // value, leaving it to URL.setRawValue to interpret that
                                         // input. The result is what the setter above later
                                         // receives.
                                         URL value = new URL();
-                                        value.setRawValue(arg0);
+                                        value.setRawValue(input);
                                         return value;
                                     }
                                 })
                                 .enableSerialization()
-                                .setFieldType(Initandroid.Type.URL)
+                                .setFieldType(MessageField.Type.URL)
                                 .addValidator
                                         (
                                                 new FieldMetadata.ValidatorMetadata.Builder()
@@ -118,27 +118,27 @@ public final class ImageSizes
                                 .setValueRetriever(new IFunction<IMetadataProvider, Object>()
                                 {
                                     @Override
-                                    public Object apply(IMetadataProvider arg0)
+                                    public Object apply(IMetadataProvider instance)
                                     {
-                                        return arg0 instanceof ImageSizes ? ((ImageSizes) arg0).getHigh() : null;
+                                        return instance instanceof ImageSizes ? ((ImageSizes) instance).getHigh() : null;
                                     }
                                 })
                                 .setValueSetter(new IBiFunction<IMetadataProvider, Object, FieldMetadata.SetterResult>()
                                 {
                                     @Override
-                                    public FieldMetadata.SetterResult apply(IMetadataProvider arg0, Object arg1)
+                                    public FieldMetadata.SetterResult apply(IMetadataProvider instance, Object input)
                                     {
                                         FieldMetadata.SetterResult result =
                                                 FieldMetadata.SetterResult.NOT_APPLICABLE;
-                                        if (arg0 instanceof ImageSizes)
+                                        if (instance instanceof ImageSizes)
                                         {
                                             result = FieldMetadata.SetterResult.FAILURE;
                                             // A value that does not cast to URL leaves high
                                             // untouched and reports FAILURE.
-                                            URL value = ObjectUtils.castTo(URL.class, arg1);
+                                            URL value = ObjectUtils.castTo(URL.class, input);
                                             if (value != null)
                                             {
-                                                ((ImageSizes) arg0).setHigh(value);
+                                                ((ImageSizes) instance).setHigh(value);
                                                 result = FieldMetadata.SetterResult.SUCCESS;
                                             }
                                         }
@@ -148,16 +148,16 @@ public final class ImageSizes
                                 .setValueInitializer(new IFunction<Object, Object>()
                                                      {
                                                          @Override
-                                                         public Object apply(Object arg0)
+                                                         public Object apply(Object input)
                                                          {
                                                              URL value = new URL();
-                                                             value.setRawValue(arg0);
+                                                             value.setRawValue(input);
                                                              return value;
                                                          }
                                                      }
                                 )
                                 .enableSerialization()
-                                .setFieldType(Initandroid.Type.URL)
+                                .setFieldType(MessageField.Type.URL)
                                 .addValidator
                                         (
                                                 new FieldMetadata.ValidatorMetadata.Builder()
@@ -174,28 +174,28 @@ public final class ImageSizes
                                 .setValueRetriever(new IFunction<IMetadataProvider, Object>()
                                 {
                                     @Override
-                                    public Object apply(IMetadataProvider arg0)
+                                    public Object apply(IMetadataProvider instance)
                                     {
-                                        return arg0 instanceof ImageSizes ? ((ImageSizes) arg0).getExtraHigh() : null;
+                                        return instance instanceof ImageSizes ? ((ImageSizes) instance).getExtraHigh() : null;
                                     }
                                 })
                                 .setValueSetter(new IBiFunction<IMetadataProvider, Object, FieldMetadata.SetterResult>()
                                 {
                                     @Override
-                                    public FieldMetadata.SetterResult apply(IMetadataProvider arg0, Object arg1)
+                                    public FieldMetadata.SetterResult apply(IMetadataProvider instance, Object input)
                                     {
                                         FieldMetadata.SetterResult result =
                                                 FieldMetadata.SetterResult.NOT_APPLICABLE;
-                                        if (arg0 instanceof ImageSizes)
+                                        if (instance instanceof ImageSizes)
                                         {
                                             result = FieldMetadata.SetterResult.FAILURE;
                                             // As with the other two fields, only a successful cast
                                             // to URL changes extraHigh. Otherwise the result stays
                                             // FAILURE.
-                                            URL value = ObjectUtils.castTo(URL.class, arg1);
+                                            URL value = ObjectUtils.castTo(URL.class, input);
                                             if (value != null)
                                             {
-                                                ((ImageSizes) arg0).setExtraHigh(value);
+                                                ((ImageSizes) instance).setExtraHigh(value);
                                                 result = FieldMetadata.SetterResult.SUCCESS;
                                             }
                                         }
@@ -205,16 +205,16 @@ public final class ImageSizes
                                 .setValueInitializer(new IFunction<Object, Object>()
                                                      {
                                                          @Override
-                                                         public Object apply(Object arg0)
+                                                         public Object apply(Object input)
                                                          {
                                                              URL value = new URL();
-                                                             value.setRawValue(arg0);
+                                                             value.setRawValue(input);
                                                              return value;
                                                          }
                                                      }
                                 )
                                 .enableSerialization()
-                                .setFieldType(Initandroid.Type.URL)
+                                .setFieldType(MessageField.Type.URL)
                                 .addValidator
                                         (
                                                 new FieldMetadata.ValidatorMetadata.Builder()

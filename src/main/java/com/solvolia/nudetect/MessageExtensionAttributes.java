@@ -15,7 +15,7 @@ import com.solvolia.nudetect.internal.IBiFunction;
 import com.solvolia.nudetect.internal.IFunction;
 import com.solvolia.nudetect.internal.IMetadataProvider;
 import com.solvolia.nudetect.internal.ISyncable;
-import com.solvolia.nudetect.internal.Initandroid;
+import com.solvolia.nudetect.internal.MessageField;
 import com.solvolia.nudetect.internal.JsonSerializer;
 import com.solvolia.nudetect.internal.ObjectUtils;
 import com.solvolia.nudetect.internal.validator.library.FieldMetadata;
@@ -51,17 +51,17 @@ public final class MessageExtensionAttributes extends AbstractConvertible implem
                 })
                 .setValueSetter(new IBiFunction<IMetadataProvider, Object, FieldMetadata.SetterResult>() {
                     @Override
-                    public FieldMetadata.SetterResult apply(IMetadataProvider t, Object s) {
+                    public FieldMetadata.SetterResult apply(IMetadataProvider object, Object input) {
                         // The setter reports three outcomes. It gives NOT_APPLICABLE when the
                         // target is another type and FAILURE when castTo yields null, in which
                         // case the field is left unchanged. It gives SUCCESS only after the setter
                         // has stored the value.
                         FieldMetadata.SetterResult result = FieldMetadata.SetterResult.NOT_APPLICABLE;
-                        if (t instanceof MessageExtensionAttributes) {
+                        if (object instanceof MessageExtensionAttributes) {
                             result = FieldMetadata.SetterResult.FAILURE;
-                            Boolean value = ObjectUtils.castTo(Boolean.class, s);
+                            Boolean value = ObjectUtils.castTo(Boolean.class, input);
                             if (value != null) {
-                                ((MessageExtensionAttributes) t).setCriticalityIndicator(value);
+                                ((MessageExtensionAttributes) object).setCriticalityIndicator(value);
                                 result = FieldMetadata.SetterResult.SUCCESS;
                             }
                         }
@@ -77,7 +77,7 @@ public final class MessageExtensionAttributes extends AbstractConvertible implem
                     }
                 })
                 .enableSerialization()
-                .setFieldType(Initandroid.Type.BOOLEAN)
+                .setFieldType(MessageField.Type.BOOLEAN)
                 .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
                         .addContext(FieldMetadata.ValidatorContext.THIS)
@@ -94,13 +94,13 @@ public final class MessageExtensionAttributes extends AbstractConvertible implem
                 })
                 .setValueSetter(new IBiFunction<IMetadataProvider, Object, FieldMetadata.SetterResult>() {
                     @Override
-                    public FieldMetadata.SetterResult apply(IMetadataProvider t, Object s) {
+                    public FieldMetadata.SetterResult apply(IMetadataProvider object, Object input) {
                         FieldMetadata.SetterResult result = FieldMetadata.SetterResult.NOT_APPLICABLE;
-                        if (t instanceof MessageExtensionAttributes) {
+                        if (object instanceof MessageExtensionAttributes) {
                             result = FieldMetadata.SetterResult.FAILURE;
-                            Object value = ObjectUtils.castTo(Object.class, s);
+                            Object value = ObjectUtils.castTo(Object.class, input);
                             if (value != null) {
-                                ((MessageExtensionAttributes) t).setData(value);
+                                ((MessageExtensionAttributes) object).setData(value);
                                 result = FieldMetadata.SetterResult.SUCCESS;
                             }
                         }
@@ -114,7 +114,7 @@ public final class MessageExtensionAttributes extends AbstractConvertible implem
                     }
                 })
                 .enableSerialization()
-                .setFieldType(Initandroid.Type.OBJECT)
+                .setFieldType(MessageField.Type.OBJECT)
                 .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
                         .addContext(FieldMetadata.ValidatorContext.THIS)
@@ -133,13 +133,13 @@ public final class MessageExtensionAttributes extends AbstractConvertible implem
                 })
                 .setValueSetter(new IBiFunction<IMetadataProvider, Object, FieldMetadata.SetterResult>() {
                     @Override
-                    public FieldMetadata.SetterResult apply(IMetadataProvider t, Object s) {
+                    public FieldMetadata.SetterResult apply(IMetadataProvider object, Object input) {
                         FieldMetadata.SetterResult result = FieldMetadata.SetterResult.NOT_APPLICABLE;
-                        if (t instanceof MessageExtensionAttributes) {
+                        if (object instanceof MessageExtensionAttributes) {
                             result = FieldMetadata.SetterResult.FAILURE;
-                            String value = ObjectUtils.castTo(String.class, s);
+                            String value = ObjectUtils.castTo(String.class, input);
                             if (value != null) {
-                                ((MessageExtensionAttributes) t).setId(value);
+                                ((MessageExtensionAttributes) object).setId(value);
                                 result = FieldMetadata.SetterResult.SUCCESS;
                             }
                         }
@@ -153,7 +153,7 @@ public final class MessageExtensionAttributes extends AbstractConvertible implem
                     }
                 })
                 .enableSerialization()
-                .setFieldType(Initandroid.Type.STRING)
+                .setFieldType(MessageField.Type.STRING)
                 .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
                         .addContext(FieldMetadata.ValidatorContext.THIS)
@@ -189,13 +189,13 @@ public final class MessageExtensionAttributes extends AbstractConvertible implem
                 })
                 .setValueSetter(new IBiFunction<IMetadataProvider, Object, FieldMetadata.SetterResult>() {
                     @Override
-                    public FieldMetadata.SetterResult apply(IMetadataProvider t, Object s) {
+                    public FieldMetadata.SetterResult apply(IMetadataProvider object, Object input) {
                         FieldMetadata.SetterResult result = FieldMetadata.SetterResult.NOT_APPLICABLE;
-                        if (t instanceof MessageExtensionAttributes) {
+                        if (object instanceof MessageExtensionAttributes) {
                             result = FieldMetadata.SetterResult.FAILURE;
-                            String value = ObjectUtils.castTo(String.class, s);
+                            String value = ObjectUtils.castTo(String.class, input);
                             if (value != null) {
-                                ((MessageExtensionAttributes) t).setName(value);
+                                ((MessageExtensionAttributes) object).setName(value);
                                 result = FieldMetadata.SetterResult.SUCCESS;
                             }
                         }
@@ -209,7 +209,7 @@ public final class MessageExtensionAttributes extends AbstractConvertible implem
                     }
                 })
                 .enableSerialization()
-                .setFieldType(Initandroid.Type.STRING)
+                .setFieldType(MessageField.Type.STRING)
                 .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate(FieldMetadata.ValidationDelegate.STRING)
                         .addContext(FieldMetadata.ValidatorContext.T)

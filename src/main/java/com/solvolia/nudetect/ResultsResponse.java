@@ -6,7 +6,7 @@ import com.solvolia.nudetect.internal.IBiFunction;
 import com.solvolia.nudetect.internal.IFunction;
 import com.solvolia.nudetect.internal.IMetadataProvider;
 import com.solvolia.nudetect.internal.ISyncable;
-import com.solvolia.nudetect.internal.Initandroid;
+import com.solvolia.nudetect.internal.MessageField;
 import com.solvolia.nudetect.internal.JsonSerializer;
 import com.solvolia.nudetect.internal.ObjectUtils;
 import com.solvolia.nudetect.internal.validator.library.FieldMetadata;
@@ -67,7 +67,7 @@ public final class ResultsResponse extends APIResponse implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType(Initandroid.Type.UUID)
+                .setFieldType(MessageField.Type.UUID)
                 .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
                         .addContext(FieldMetadata.ValidatorContext.THIS)
@@ -116,7 +116,7 @@ public final class ResultsResponse extends APIResponse implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType(Initandroid.Type.UUID)
+                .setFieldType(MessageField.Type.UUID)
                 .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
                         .addContext(FieldMetadata.ValidatorContext.THIS)
@@ -165,7 +165,7 @@ public final class ResultsResponse extends APIResponse implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType(Initandroid.Type.UUID)
+                .setFieldType(MessageField.Type.UUID)
                 .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
                         .addContext(FieldMetadata.ValidatorContext.THIS)
@@ -214,7 +214,7 @@ public final class ResultsResponse extends APIResponse implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType(Initandroid.Type.BASE64)
+                .setFieldType(MessageField.Type.BASE64)
                 .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
                         .addContext(FieldMetadata.ValidatorContext.T)
@@ -259,7 +259,7 @@ public final class ResultsResponse extends APIResponse implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType(Initandroid.Type.CANCEL_INDICATOR)
+                .setFieldType(MessageField.Type.CANCEL_INDICATOR)
                 .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
                         .addContext(FieldMetadata.ValidatorContext.THIS)
@@ -299,7 +299,7 @@ public final class ResultsResponse extends APIResponse implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType(Initandroid.Type.STRING)
+                .setFieldType(MessageField.Type.STRING)
                 .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate(FieldMetadata.ValidationDelegate.STRING)
                         .addContext(FieldMetadata.ValidatorContext.T)
@@ -344,7 +344,7 @@ public final class ResultsResponse extends APIResponse implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType(Initandroid.Type.STRING)
+                .setFieldType(MessageField.Type.STRING)
                 .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
                         .addContext(FieldMetadata.ValidatorContext.THIS)
@@ -396,7 +396,7 @@ public final class ResultsResponse extends APIResponse implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType(Initandroid.Type.MESSAGE_CATEGORY_TYPE)
+                .setFieldType(MessageField.Type.MESSAGE_CATEGORY_TYPE)
                 .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
                         .addContext(FieldMetadata.ValidatorContext.THIS)
@@ -443,7 +443,7 @@ public final class ResultsResponse extends APIResponse implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType(Initandroid.Type.TRANSACTION_STATUS)
+                .setFieldType(MessageField.Type.TRANSACTION_STATUS)
                 .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
                         .addContext(FieldMetadata.ValidatorContext.THIS)
@@ -490,7 +490,7 @@ public final class ResultsResponse extends APIResponse implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType(Initandroid.Type.TRANSACTION_REASON)
+                .setFieldType(MessageField.Type.TRANSACTION_REASON)
                 .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
                         .addContext(FieldMetadata.ValidatorContext.THIS)

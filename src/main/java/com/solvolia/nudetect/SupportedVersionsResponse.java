@@ -6,7 +6,7 @@ import com.solvolia.nudetect.internal.IBiFunction;
 import com.solvolia.nudetect.internal.IFunction;
 import com.solvolia.nudetect.internal.IMetadataProvider;
 import com.solvolia.nudetect.internal.ISyncable;
-import com.solvolia.nudetect.internal.Initandroid;
+import com.solvolia.nudetect.internal.MessageField;
 import com.solvolia.nudetect.internal.JsonSerializer;
 import com.solvolia.nudetect.internal.ObjectUtils;
 import com.solvolia.nudetect.internal.validator.library.FieldMetadata;
@@ -110,7 +110,7 @@ implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType( Initandroid.Type.API_VERSION_TYPE )
+                .setFieldType( MessageField.Type.API_VERSION_TYPE )
                 .addValidator(
                         new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate( FieldMetadata.ValidationDelegate.OBJECT )
@@ -151,7 +151,7 @@ implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType( Initandroid.Type.API_VERSION_TYPE )
+                .setFieldType( MessageField.Type.API_VERSION_TYPE )
                 .addValidator(
                         new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate( FieldMetadata.ValidationDelegate.OBJECT )
@@ -194,7 +194,7 @@ implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType( Initandroid.Type.UUID )
+                .setFieldType( MessageField.Type.UUID )
                 .addValidator(
                         new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate( FieldMetadata.ValidationDelegate.OBJECT )
@@ -242,7 +242,7 @@ implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType( Initandroid.Type.STRING )
+                .setFieldType( MessageField.Type.STRING )
                 .addValidator(
                         new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate( FieldMetadata.ValidationDelegate.STRING )
@@ -291,7 +291,7 @@ implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType( Initandroid.Type.STRING )
+                .setFieldType( MessageField.Type.STRING )
                 .addValidator(
                         new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate( FieldMetadata.ValidationDelegate.STRING )
@@ -342,7 +342,7 @@ implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType( Initandroid.Type.URL )
+                .setFieldType( MessageField.Type.URL )
                 .addValidator(
                         new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate( FieldMetadata.ValidationDelegate.OBJECT )
@@ -383,7 +383,7 @@ implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType( Initandroid.Type.STRING )
+                .setFieldType( MessageField.Type.STRING )
                 .addValidator(
                         new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate( FieldMetadata.ValidationDelegate.STRING )
@@ -432,7 +432,7 @@ implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType( Initandroid.Type.STRING )
+                .setFieldType( MessageField.Type.STRING )
                 .addValidator(
                         new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate( FieldMetadata.ValidationDelegate.STRING )
@@ -482,7 +482,7 @@ implements ISyncable {
                 })
                 .enableDcoSync()
                 .enableSerialization()
-                .setFieldType( Initandroid.Type.MESSAGE_EXTENSION_ATTRIBUTES )
+                .setFieldType( MessageField.Type.MESSAGE_EXTENSION_ATTRIBUTES )
                 .addValidator(
                         new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate( FieldMetadata.ValidationDelegate.ARRAY )
@@ -537,7 +537,7 @@ implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType( Initandroid.Type.DOUBLE )
+                .setFieldType( MessageField.Type.DOUBLE )
                 .addValidator(
                         new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate( FieldMetadata.ValidationDelegate.OBJECT )
@@ -578,7 +578,7 @@ implements ISyncable {
                     }
                 })
                 .enableSerialization()
-                .setFieldType( Initandroid.Type.STRING )
+                .setFieldType( MessageField.Type.STRING )
                 .addValidator(
                         new FieldMetadata.ValidatorMetadata.Builder()
                         .setDelegate( FieldMetadata.ValidationDelegate.OBJECT )

@@ -6,7 +6,7 @@ import com.solvolia.nudetect.internal.IBiFunction;
 import com.solvolia.nudetect.internal.IFunction;
 import com.solvolia.nudetect.internal.IMetadataProvider;
 import com.solvolia.nudetect.internal.ISyncable;
-import com.solvolia.nudetect.internal.Initandroid;
+import com.solvolia.nudetect.internal.MessageField;
 import com.solvolia.nudetect.internal.JsonSerializer;
 import com.solvolia.nudetect.internal.ObjectUtils;
 import com.solvolia.nudetect.internal.validator.library.FieldMetadata;
@@ -59,7 +59,7 @@ public final class WidgetOutcomeMessage extends AbstractConvertible implements I
                 }
             })
             .enableSerialization()
-            .setFieldType(Initandroid.Type.STRING)
+            .setFieldType(MessageField.Type.STRING)
             .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                 .setDelegate(FieldMetadata.ValidationDelegate.STRING)
                 .addContext(FieldMetadata.ValidatorContext.T)
@@ -109,7 +109,7 @@ public final class WidgetOutcomeMessage extends AbstractConvertible implements I
                 }
             })
             .enableSerialization()
-            .setFieldType(Initandroid.Type.TRANSACTION_STATUS)
+            .setFieldType(MessageField.Type.TRANSACTION_STATUS)
             .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                 .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
                 .addContext(FieldMetadata.ValidatorContext.THIS)
@@ -154,7 +154,7 @@ public final class WidgetOutcomeMessage extends AbstractConvertible implements I
             })
             .enableDcoSync()
             .enableSerialization()
-            .setFieldType(Initandroid.Type.ERROR)
+            .setFieldType(MessageField.Type.ERROR)
             .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                 .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
                 .addContext(FieldMetadata.ValidatorContext.THIS)
@@ -199,7 +199,7 @@ public final class WidgetOutcomeMessage extends AbstractConvertible implements I
             })
             .enableDcoSync()
             .enableSerialization()
-            .setFieldType(Initandroid.Type.CHALLENGE_OUTCOME)
+            .setFieldType(MessageField.Type.CHALLENGE_OUTCOME)
             .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                 .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
                 .addContext(FieldMetadata.ValidatorContext.THIS)
@@ -244,7 +244,7 @@ public final class WidgetOutcomeMessage extends AbstractConvertible implements I
             })
             .enableDcoSync()
             .enableSerialization()
-            .setFieldType(Initandroid.Type.RESULTS_RESPONSE)
+            .setFieldType(MessageField.Type.RESULTS_RESPONSE)
             .addValidator(new FieldMetadata.ValidatorMetadata.Builder()
                 .setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
                 .addContext(FieldMetadata.ValidatorContext.THIS)

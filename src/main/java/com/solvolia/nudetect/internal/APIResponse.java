@@ -59,7 +59,7 @@ public class APIResponse extends HTTPLimitedTimingData implements ISyncable {
         return result;
       }))
       .setValueInitializer(((IFunction<Object, Object>) (val) -> ObjectUtils.castTo(String.class, val)))
-      .setFieldType(Initandroid.Type.STRING);
+      .setFieldType(MessageField.Type.STRING);
     requestJsonAccessor.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
       .setDelegate(FieldMetadata.ValidationDelegate.STRING)
       .addContext(FieldMetadata.ValidatorContext.T)
@@ -88,7 +88,7 @@ public class APIResponse extends HTTPLimitedTimingData implements ISyncable {
         return result;
       }))
       .setValueInitializer(((IFunction<Object, Object>) (val) -> ObjectUtils.castTo(String.class, val)))
-      .setFieldType(Initandroid.Type.STRING);
+      .setFieldType(MessageField.Type.STRING);
     responseJsonAccessor.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
       .setDelegate(FieldMetadata.ValidationDelegate.STRING)
       .addContext(FieldMetadata.ValidatorContext.T)

@@ -1,6 +1,6 @@
 package com.solvolia.nudetect.internal;
 
-public class Init
+public class BaseField
 {
 	public static class Type
 	{

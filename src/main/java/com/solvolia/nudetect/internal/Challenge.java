@@ -55,7 +55,7 @@ public class Challenge extends AbstractConvertible implements ISyncable
 				}
 			})
 			.enableSerialization()
-			.setFieldType(Initandroid.Type.UUID)
+			.setFieldType(MessageField.Type.UUID)
 			.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
 				.setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
 				.addContext(FieldMetadata.ValidatorContext.THIS)
@@ -99,7 +99,7 @@ public class Challenge extends AbstractConvertible implements ISyncable
 				}
 			})
 			.enableSerialization()
-			.setFieldType(Initandroid.Type.UUID)
+			.setFieldType(MessageField.Type.UUID)
 			.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
 				.setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
 				.addContext(FieldMetadata.ValidatorContext.THIS)
@@ -143,7 +143,7 @@ public class Challenge extends AbstractConvertible implements ISyncable
 			})
 			.enableDcoSync()
 			.enableSerialization()
-			.setFieldType(Initandroid.Type.MESSAGE_EXTENSION_ATTRIBUTES)
+			.setFieldType(MessageField.Type.MESSAGE_EXTENSION_ATTRIBUTES)
 			.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
 				.setDelegate(FieldMetadata.ValidationDelegate.ARRAY)
 				.addContext(FieldMetadata.ValidatorContext.THIS)
@@ -191,7 +191,7 @@ public class Challenge extends AbstractConvertible implements ISyncable
 				}
 			})
 			.enableSerialization()
-			.setFieldType(Initandroid.Type.MESSAGE_VERSION_TYPE)
+			.setFieldType(MessageField.Type.MESSAGE_VERSION_TYPE)
 			.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
 				.setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
 				.addContext(FieldMetadata.ValidatorContext.THIS)

@@ -44,7 +44,7 @@ public class HTTPLimitedTimingData extends AbstractConvertible implements ISynca
 			.setValueInitializer(new IFunction<Object, Object>() {
 				@Override public Object apply(Object json) { return ObjectUtils.castTo(Integer.class, json); }
 			})
-			.setFieldType(Initandroid.Type.INTEGER)
+			.setFieldType(MessageField.Type.INTEGER)
 			.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
 				.setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
 				.addContext(FieldMetadata.ValidatorContext.THIS)
@@ -77,7 +77,7 @@ public class HTTPLimitedTimingData extends AbstractConvertible implements ISynca
 			.setValueInitializer(new IFunction<Object, Object>() {
 				@Override public Object apply(Object json) { return ObjectUtils.castTo(Integer.class, json); }
 			})
-			.setFieldType(Initandroid.Type.INTEGER)
+			.setFieldType(MessageField.Type.INTEGER)
 			.addValidator(new FieldMetadata.ValidatorMetadata.Builder()
 				.setDelegate(FieldMetadata.ValidationDelegate.OBJECT)
 				.addContext(FieldMetadata.ValidatorContext.THIS)

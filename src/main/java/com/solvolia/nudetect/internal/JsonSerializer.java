@@ -223,7 +223,7 @@ public class JsonSerializer {
 
         Object existingValue = (field == null) ? null : field.getValue(instance);
 
-        boolean acceptsContainer = (field == null) || isContainer(existingValue) || field.isDcoSyncEnabled() || Init.Type.OBJECT.equals(field.getFieldType());
+        boolean acceptsContainer = (field == null) || isContainer(existingValue) || field.isDcoSyncEnabled() || BaseField.Type.OBJECT.equals(field.getFieldType());
 
         // verify data types match for serializable fields.
         boolean valueIsValid = !(field != null
@@ -241,11 +241,11 @@ public class JsonSerializer {
     }
 
     @SuppressWarnings("all")
-    private Object prepareValue(Object fieldValue, Init.Type fieldType) {
+    private Object prepareValue(Object fieldValue, BaseField.Type fieldType) {
         if (fieldValue instanceof Number) {
-            if (Init.Type.DOUBLE.equals(fieldType)) {
+            if (BaseField.Type.DOUBLE.equals(fieldType)) {
                 fieldValue = ((Number) fieldValue).doubleValue();
-            } else if (Init.Type.INTEGER.equals(fieldType)) {
+            } else if (BaseField.Type.INTEGER.equals(fieldType)) {
                 fieldValue = ((Number) fieldValue).intValue();
             }
         }
@@ -316,15 +316,15 @@ public class JsonSerializer {
                     }
                 } else {
                     final String[] path = serializationTarget.split("\\.");
-                    Map<String, Object> subMap2 = rootMap;
+                    Map<String, Object> node = rootMap;
                     for (int i = 0; i < path.length; i += 1) {
                         if (i == path.length - 1) {
-                            subMap2.put(path[i], result.object);
+                            node.put(path[i], result.object);
                         } else {
-                            final Object obj = subMap2.get(path[i]);
+                            final Object obj = node.get(path[i]);
                             final Map<String, Object> next = (obj instanceof Map) ? toTypedMap((Map<?, ?>) obj) : new HashMap<String, Object>();
-                            subMap2.put(path[i], next);
-                            subMap2 = next;
+                            node.put(path[i], next);
+                            node = next;
                         }
                     }
                 }

@@ -19,16 +19,16 @@ public class NdsBase64Coder {
             String padding = "";
             for (int i = 0; i < data.length; i+=3) {
                 int srcBytes = (data[i] & 0xff) << 16;
-                int dataLength = i + 1;
-                if (dataLength < data.length) {
-                    srcBytes = srcBytes | ((data[dataLength] & 0xff) << 8);
+                int secondIndex = i + 1;
+                if (secondIndex < data.length) {
+                    srcBytes = srcBytes | ((data[secondIndex] & 0xff) << 8);
                 } else {
                     padding += "=";
                 }
 
-                int dataLength2 = i + 2;
-                if (dataLength2 < data.length) {
-                    srcBytes = srcBytes | (data[dataLength2] & 0xff);
+                int thirdIndex = i + 2;
+                if (thirdIndex < data.length) {
+                    srcBytes = srcBytes | (data[thirdIndex] & 0xff);
                 } else {
                     padding += "=";
                 }

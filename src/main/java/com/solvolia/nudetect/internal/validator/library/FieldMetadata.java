@@ -3,7 +3,7 @@ package com.solvolia.nudetect.internal.validator.library;
 import com.solvolia.nudetect.internal.IBiFunction;
 import com.solvolia.nudetect.internal.IFunction;
 import com.solvolia.nudetect.internal.IMetadataProvider;
-import com.solvolia.nudetect.internal.Init;
+import com.solvolia.nudetect.internal.BaseField;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -88,7 +88,7 @@ public class FieldMetadata<T extends IMetadataProvider> {
     private IBiFunction<IMetadataProvider, Object, SetterResult> mValueSetter;
     private IFunction<Object, Object> mValueInitializer;
 
-    private Init.Type mFieldType;
+    private BaseField.Type mFieldType;
 
     private boolean mDcoSyncEnabled;
     private boolean mSerializationEnabled;
@@ -115,7 +115,7 @@ public class FieldMetadata<T extends IMetadataProvider> {
         return this;
     }
 
-    public FieldMetadata<T> setFieldType(Init.Type fieldType) {
+    public FieldMetadata<T> setFieldType(BaseField.Type fieldType) {
         mFieldType = fieldType;
         return this;
     }
@@ -172,7 +172,7 @@ public class FieldMetadata<T extends IMetadataProvider> {
                 null;
     }
 
-    public Init.Type getFieldType() {
+    public BaseField.Type getFieldType() {
         return mFieldType;
     }
 }
