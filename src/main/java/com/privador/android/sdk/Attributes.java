@@ -74,7 +74,7 @@ final class Attributes {
     }
 
     private static String advertisingId(Context context) throws Exception {
-        ConfigLoader.LoadedConfig[] results = new ConfigLoader.LoadedConfig[1];
+        AdvertisingIdLoader.AdvertisingId[] results = new AdvertisingIdLoader.AdvertisingId[1];
         Exception[] errors = new Exception[1];
         CountDownLatch latch = new CountDownLatch(1);
         new Thread(new BackgroundLoadTask(results, context, errors, latch)).start();

@@ -5,12 +5,12 @@ import android.content.Context;
 import java.util.concurrent.CountDownLatch;
 
 final class BackgroundLoadTask implements Runnable {
-    final ConfigLoader.LoadedConfig[] results;
+    final AdvertisingIdLoader.AdvertisingId[] results;
     final Context context;
     final Exception[] errors;
     final CountDownLatch latch;
 
-    BackgroundLoadTask(ConfigLoader.LoadedConfig[] results, Context context, Exception[] errors, CountDownLatch latch) {
+    BackgroundLoadTask(AdvertisingIdLoader.AdvertisingId[] results, Context context, Exception[] errors, CountDownLatch latch) {
         this.results = results;
         this.context = context;
         this.errors = errors;
@@ -20,7 +20,7 @@ final class BackgroundLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            this.results[0] = new ConfigLoader().getAdvertisingId(context);
+            this.results[0] = new AdvertisingIdLoader().getAdvertisingId(context);
         } catch (Exception e) {
             errors[0] = e;
         }

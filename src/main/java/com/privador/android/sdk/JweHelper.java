@@ -54,7 +54,7 @@ final class JweHelper {
 
     private static final BouncyCastleProvider bouncyCastleProvider = new BouncyCastleProvider();
 
-    private static final Logger logger = new Logger(ConfigLoader.class);
+    private static final Logger logger = new Logger(JweHelper.class);
     private static final EncryptionMethod encryptionMethod = EncryptionMethod.A128GCM;
 
     class JweException extends RuntimeException {

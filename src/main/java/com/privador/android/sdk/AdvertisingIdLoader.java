@@ -29,18 +29,18 @@ import java.io.IOException;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-final class ConfigLoader {
+final class AdvertisingIdLoader {
 
-    private static final Logger log = new Logger(ConfigLoader.class);
+    private static final Logger log = new Logger(AdvertisingIdLoader.class);
 
     /**
      * Immutable holder for the retrieved ID string; on the service path it holds whatever string
      * the reply parcel carried, which can be null.
      */
-    static final class LoadedConfig {
+    static final class AdvertisingId {
         private final String id;
 
-        LoadedConfig(String id) {
+        AdvertisingId(String id) {
             this.id = id;
         }
 
@@ -99,8 +99,8 @@ final class ConfigLoader {
      * reads the ID over it; every failure, including interruption and remote errors, surfaces as
      * IOException.
      */
-    private LoadedConfig fetchIdViaService(Context context) throws IOException {
-        LoadedConfig result;
+    private AdvertisingId fetchIdViaService(Context context) throws IOException {
+        AdvertisingId result;
         PackageManager pm = context.getPackageManager();
         try {
             // Only the existence check matters and the PackageInfo is discarded; a missing package
@@ -120,7 +120,7 @@ final class ConfigLoader {
             if (context.bindService(
                     intent, conn, Context.BIND_AUTO_CREATE)) {
                 AdIdServiceProxy idService = new AdIdServiceProxy(conn.takeBinder());
-                result =  new LoadedConfig(idService.readAdvertisingId());
+                result =  new AdvertisingId(idService.readAdvertisingId());
             } else {
                 log.info("Can't bind to service for getting advertising ID");
                 throw new IOException("Google Play connection failed");
@@ -140,12 +140,12 @@ final class ConfigLoader {
      * it reports no ID; that null tells getAdvertisingId to try the service path, while an
      * IOException from the client still propagates.
      */
-    private LoadedConfig fetchIdViaSdk(Context context) throws IOException {
-        LoadedConfig result = null;
+    private AdvertisingId fetchIdViaSdk(Context context) throws IOException {
+        AdvertisingId result = null;
         try {
             AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
             if (adInfo != null && adInfo.getId() != null) {
-                result = new LoadedConfig(adInfo.getId());
+                result = new AdvertisingId(adInfo.getId());
             }
         } catch (GooglePlayServicesNotAvailableException
                 | GooglePlayServicesRepairableException e) {
@@ -160,13 +160,13 @@ final class ConfigLoader {
      * services reports SUCCESS, and the service binding is used whenever that path was skipped or
      * produced null.
      */
-    LoadedConfig getAdvertisingId(Context context) throws IOException {
+    AdvertisingId getAdvertisingId(Context context) throws IOException {
         // Comparing loopers detects the UI thread; a call from there is refused up front with
         // IllegalStateException.
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalStateException("Cannot be called from the main thread");
         }
-        LoadedConfig result = null;
+        AdvertisingId result = null;
         GoogleApiAvailability googleApi = GoogleApiAvailability.getInstance();
         if (googleApi.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS) {
             result = fetchIdViaSdk(context);
