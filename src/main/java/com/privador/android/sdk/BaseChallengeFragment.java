@@ -20,7 +20,7 @@ import org.garmeza.threeds.core.ui.ButtonType;
 public abstract class BaseChallengeFragment extends Fragment {
     Callback callback;
     List<View> views;
-    ChallengeTexts presenter;
+    ChallengeTexts challengeTexts;
     CustomizationApplier styler;
     ChallengeContext brandImages;
     UIType uiType;
@@ -68,9 +68,9 @@ public abstract class BaseChallengeFragment extends Fragment {
     }
 
     protected void bindTexts() {
-        setTextOrHide(infoHeader, presenter.getChallengeInfoHeader());
-        setTextOrHide(infoLabel, presenter.getChallengeInfoLabel());
-        setTextValue(infoText, presenter.getChallengeInfoText());
+        setTextOrHide(infoHeader, challengeTexts.getChallengeInfoHeader());
+        setTextOrHide(infoLabel, challengeTexts.getChallengeInfoLabel());
+        setTextValue(infoText, challengeTexts.getChallengeInfoText());
     }
 
     protected void bindViews(View layout) {
@@ -84,7 +84,7 @@ public abstract class BaseChallengeFragment extends Fragment {
 
         ImageView warningIcon = layout.findViewById(R.id.warning_icon);
 
-        if (warningIcon != null && presenter.challengeInfoTextIndicator == ChallengeInfoTextIndicator.DISPLAY) {
+        if (warningIcon != null && challengeTexts.challengeInfoTextIndicator == ChallengeInfoTextIndicator.DISPLAY) {
             warningIcon.setVisibility(View.VISIBLE);
         }
 
@@ -157,29 +157,29 @@ public abstract class BaseChallengeFragment extends Fragment {
     }
 
     protected void bindResendText() {
-        setTextOrHide(resendButton, presenter.getResendInformationLabel());
+        setTextOrHide(resendButton, challengeTexts.getResendInformationLabel());
     }
 
     protected void bindBrandImages(View layout) {
-        if (brandImages.getSdkListener() != null && brandImages.getSdkListener().getBitmap() != null) {
-            ((ImageView) layout.findViewById(R.id.issuer_img)).setImageBitmap(brandImages.getSdkListener().getBitmap());
+        if (brandImages.getIssuerImage() != null && brandImages.getIssuerImage().getBitmap() != null) {
+            ((ImageView) layout.findViewById(R.id.issuer_img)).setImageBitmap(brandImages.getIssuerImage().getBitmap());
         }
 
-        if (brandImages.getAcsListener() != null && brandImages.getAcsListener().getBitmap() != null) {
-            ((ImageView) layout.findViewById(R.id.payment_system_img)).setImageBitmap(brandImages.getAcsListener().getBitmap());
+        if (brandImages.getPaymentSystemImage() != null && brandImages.getPaymentSystemImage().getBitmap() != null) {
+            ((ImageView) layout.findViewById(R.id.payment_system_img)).setImageBitmap(brandImages.getPaymentSystemImage().getBitmap());
         }
     }
 
     protected void bindSubmitText() {
-        setTextValue(submitButton, presenter.getSubmitAuthenticationLabel());
+        setTextValue(submitButton, challengeTexts.getSubmitAuthenticationLabel());
     }
 
     protected void bindExpandableInfo() {
-        setTextOrHide(addInfoText, presenter.getChallengeAddInfo());
-        setTextOrHide(whyInfoLabel, presenter.getWhyInfoLabel());
-        setTextOrHide(whyInfoText, presenter.getWhyInfoText());
-        setTextOrHide(expandInfoLabel, presenter.getExpandInfoLabel());
-        setTextOrHide(expandInfoText, presenter.getExpandInfoText());
+        setTextOrHide(addInfoText, challengeTexts.getChallengeAddInfo());
+        setTextOrHide(whyInfoLabel, challengeTexts.getWhyInfoLabel());
+        setTextOrHide(whyInfoText, challengeTexts.getWhyInfoText());
+        setTextOrHide(expandInfoLabel, challengeTexts.getExpandInfoLabel());
+        setTextOrHide(expandInfoText, challengeTexts.getExpandInfoText());
 
         setExpandToggle(whyInfoArea, whyInfoLabel, whyInfoText, whyExpandIndicator);
         setExpandToggle(expandInfoArea, expandInfoLabel, expandInfoText, expandExpandIndicator);

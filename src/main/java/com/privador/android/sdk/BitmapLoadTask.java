@@ -14,7 +14,7 @@ final class BitmapLoadTask
 
     final String url;
     Bitmap bitmap;
-    private final Logger log = new Logger(BitmapUtils.class);
+    private final Logger log = new Logger(BackgroundTasks.class);
 
     BitmapLoadTask(String url) {
         this.url = url;

@@ -8,7 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
  * Once the cancelling CReq has gone to the ACS, whatever it answered, reports the challenge as
  * cancelled and closes the challenge screen.
  */
-class CancelRequestCallback implements BitmapUtils.ResultCallback {
+class CancelRequestCallback implements BackgroundTasks.ResultCallback {
     final ChallengeFlowActivity activity;
 
     CancelRequestCallback(ChallengeFlowActivity activity) {
@@ -24,7 +24,7 @@ class CancelRequestCallback implements BitmapUtils.ResultCallback {
     }
 
     @Override
-    public void onResult(String transactionId, String html) {
+    public void onResult(String body, String contentType) {
         finishCancelled();
     }
 
@@ -34,7 +34,7 @@ class CancelRequestCallback implements BitmapUtils.ResultCallback {
     }
 
     @Override
-    public void onWarning(Exception error) {
+    public void onTimeout(Exception error) {
         finishCancelled();
     }
 }

@@ -14,12 +14,12 @@ final class ChallengeContext implements Serializable {
   private EncryptionKeys sdkEphemeralKeys;
   private String acsEphemPubKey;
   private String acsUrl;
-  private transient CustomizationApplier uiState;
-  private transient ImageVariantSelector sdkListener;
-  private transient ImageVariantSelector acsListener;
+  private transient CustomizationApplier customizationApplier;
+  private transient ImageVariantSelector issuerImage;
+  private transient ImageVariantSelector paymentSystemImage;
   private UiCustomization uiCustomization;
   private boolean screenProtected;
-  private String screenProtectionKey;
+  private String lastChallengeResponse;
 
   ChallengeParameters getChallengeParameters() {
     return challengeParameters;
@@ -33,16 +33,16 @@ final class ChallengeContext implements Serializable {
     this.timeoutMillis = timeoutMillis;
   }
 
-  void setSdkListener(ImageVariantSelector sdkListener) {
-    this.sdkListener = sdkListener;
+  void setIssuerImage(ImageVariantSelector issuerImage) {
+    this.issuerImage = issuerImage;
   }
 
   void setSdkEphemeralKeys(EncryptionKeys sdkEphemeralKeys) {
     this.sdkEphemeralKeys = sdkEphemeralKeys;
   }
 
-  void setUiState(CustomizationApplier uiState) {
-    this.uiState = uiState;
+  void setCustomizationApplier(CustomizationApplier customizationApplier) {
+    this.customizationApplier = customizationApplier;
   }
 
   void setTransactionId(String transactionId) {
@@ -67,8 +67,8 @@ final class ChallengeContext implements Serializable {
     this.errorCount = errorCount;
   }
 
-  void setAcsListener(ImageVariantSelector acsListener) {
-    this.acsListener = acsListener;
+  void setPaymentSystemImage(ImageVariantSelector paymentSystemImage) {
+    this.paymentSystemImage = paymentSystemImage;
   }
 
   void setAcsEphemPubKey(String acsEphemPubKey) {
@@ -87,8 +87,8 @@ final class ChallengeContext implements Serializable {
     return timeoutMillis;
   }
 
-  public void setScreenProtectionKey(String screenProtectionKey) {
-    this.screenProtectionKey = screenProtectionKey;
+  public void setLastChallengeResponse(String lastChallengeResponse) {
+    this.lastChallengeResponse = lastChallengeResponse;
   }
 
   EncryptionKeys getSdkEphemeralKeys() {
@@ -111,23 +111,23 @@ final class ChallengeContext implements Serializable {
     return acsUrl;
   }
 
-  ImageVariantSelector getSdkListener() {
-    return sdkListener;
+  ImageVariantSelector getIssuerImage() {
+    return issuerImage;
   }
 
-  ImageVariantSelector getAcsListener() {
-    return acsListener;
+  ImageVariantSelector getPaymentSystemImage() {
+    return paymentSystemImage;
   }
 
-  CustomizationApplier getUiState() {
-    return uiState;
+  CustomizationApplier getCustomizationApplier() {
+    return customizationApplier;
   }
 
   public boolean isScreenProtected() {
     return screenProtected;
   }
 
-  public String getScreenProtectionKey() {
-    return screenProtectionKey;
+  public String getLastChallengeResponse() {
+    return lastChallengeResponse;
   }
 }

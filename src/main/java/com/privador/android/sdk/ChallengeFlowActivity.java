@@ -31,7 +31,7 @@ public class ChallengeFlowActivity extends AppCompatActivity {
     Button cancelButton;
     AlertDialog alertDialog;
     private ProgressDialog progressDialog;
-    private BitmapUtils.ResultCallback dispatchCallback;
+    private BackgroundTasks.ResultCallback dispatchCallback;
     private TimeoutHandler timeoutHandler;
     private Fragment.SavedState fragmentSavedState;
 
@@ -58,7 +58,7 @@ public class ChallengeFlowActivity extends AppCompatActivity {
         showProgress();
         ChallengeRequest request = ChallengeRequest.create(transactionContext);
         request.setCancelReason(cancelReason.getValue());
-        BitmapUtils.runWithCallback(request, new CancelRequestCallback(this));
+        BackgroundTasks.sendChallengeRequest(request, new CancelRequestCallback(this));
     }
 
     private void handleErrorMessage(ErrorResponse errorResponse) {
@@ -70,8 +70,8 @@ public class ChallengeFlowActivity extends AppCompatActivity {
 
     private void handleResponse(ChallengeTexts challengeTexts) {
         if (challengeTexts.getCompletionIndicator() == ChallengeCompletionIndicator.NOT_COMPLETED) {
-            if (transactionContext.getSdkListener() == null || transactionContext.getAcsListener() == null) {
-                updateTransactionIds(challengeTexts);
+            if (transactionContext.getIssuerImage() == null || transactionContext.getPaymentSystemImage() == null) {
+                updateBrandImages(challengeTexts);
             }
 
             fragment = createFragment(transactionContext, challengeTexts);
@@ -156,13 +156,13 @@ public class ChallengeFlowActivity extends AppCompatActivity {
         progressDialog.show();
     }
 
-    private void updateTransactionIds(ChallengeTexts challengeTexts) {
-        if (transactionContext.getSdkListener() == null && challengeTexts.getSdkListener() != null) {
-            transactionContext.setSdkListener(challengeTexts.getSdkListener());
+    private void updateBrandImages(ChallengeTexts challengeTexts) {
+        if (transactionContext.getIssuerImage() == null && challengeTexts.getIssuerImage() != null) {
+            transactionContext.setIssuerImage(challengeTexts.getIssuerImage());
         }
 
-        if (transactionContext.getAcsListener() == null && challengeTexts.getAcsListener() != null) {
-            transactionContext.setAcsListener(challengeTexts.getAcsListener());
+        if (transactionContext.getPaymentSystemImage() == null && challengeTexts.getPaymentSystemImage() != null) {
+            transactionContext.setPaymentSystemImage(challengeTexts.getPaymentSystemImage());
         }
     }
 
@@ -207,8 +207,8 @@ public class ChallengeFlowActivity extends AppCompatActivity {
 
         fragment.uiType = uiType;
         fragment.brandImages = challengeContext;
-        fragment.presenter = challengeTexts;
-        fragment.styler = challengeContext.getUiState();
+        fragment.challengeTexts = challengeTexts;
+        fragment.styler = challengeContext.getCustomizationApplier();
 
         return fragment;
     }
@@ -230,9 +230,9 @@ public class ChallengeFlowActivity extends AppCompatActivity {
             transactionContext = (ChallengeContext) savedInstanceState.get("transactionContext");
             this.fragmentSavedState = (Fragment.SavedState) savedInstanceState.get("fragmentSavedState");
         }
-        transactionContext.setUiState(new CustomizationApplier(this, transactionContext.getUiCustomization()));
+        transactionContext.setCustomizationApplier(new CustomizationApplier(this, transactionContext.getUiCustomization()));
 
-        transactionContext.getUiState().applyTheme(this);
+        transactionContext.getCustomizationApplier().applyTheme(this);
 
         setContentView(R.layout.activity_three_ds_challenge);
 
@@ -250,16 +250,16 @@ public class ChallengeFlowActivity extends AppCompatActivity {
                     Error.TRANSIENT_SYSTEM_FAILURE,
                     getString(R.string.msg_app_lost_state));
 
-            BitmapUtils.runAsync(errorMessage);
+            BackgroundTasks.sendErrorMessage(errorMessage);
             showAppLostStateDialog();
         } else {
-            if (transactionContext.getScreenProtectionKey() == null) {
+            if (transactionContext.getLastChallengeResponse() == null) {
                 showProgress();
                 ChallengeRequest challengeRequest = ChallengeRequest.create(transactionContext);
-                BitmapUtils.runWithCallback(challengeRequest, dispatchCallback);
+                BackgroundTasks.sendChallengeRequest(challengeRequest, dispatchCallback);
             } else {
                 try {
-                    ChallengeTexts cRes = (ChallengeTexts)ParsedMessage.parseResponse(transactionContext.getScreenProtectionKey(), "application/jose; charset=UTF-8", transactionContext);
+                    ChallengeTexts cRes = (ChallengeTexts)ParsedMessage.parseResponse(transactionContext.getLastChallengeResponse(), "application/jose; charset=UTF-8", transactionContext);
                     handleResponse(cRes);
                 } catch (Exception e) {
                     Error error = Error.GENERIC_SDK_ERROR;
@@ -267,7 +267,7 @@ public class ChallengeFlowActivity extends AppCompatActivity {
 
                     SdkErrorMessage errorMessage = SdkErrorMessage.create(transactionContext, error, e.getMessage());
 
-                    BitmapUtils.runAsync(errorMessage);
+                    BackgroundTasks.sendErrorMessage(errorMessage);
                     finish();
                 }
             }
@@ -286,8 +286,8 @@ public class ChallengeFlowActivity extends AppCompatActivity {
         cancelButton.setBackgroundColor(Color.TRANSPARENT);
         TextView toolbarTextView = getTitleView();
         cancelButton.setTextColor(toolbarTextView.getCurrentTextColor());
-        transactionContext.getUiState().customizeButton(cancelButton, ButtonType.CANCEL);
-        transactionContext.getUiState().customizeToolbar(this);
+        transactionContext.getCustomizationApplier().customizeButton(cancelButton, ButtonType.CANCEL);
+        transactionContext.getCustomizationApplier().customizeToolbar(this);
 
         cancelButton.setOnClickListener(new CancelClickListener(this));
 
@@ -332,7 +332,7 @@ public class ChallengeFlowActivity extends AppCompatActivity {
                     Error.TRANSACTION_TIMED_OUT,
                     errorText);
 
-            BitmapUtils.runAsync(errorMessage);
+            BackgroundTasks.sendErrorMessage(errorMessage);
         }
 
         public void handleRuntimeTimeout() {
@@ -348,10 +348,10 @@ public class ChallengeFlowActivity extends AppCompatActivity {
         }
     }
 
-    abstract class AbstractCallback implements BitmapUtils.ResultCallback {
+    abstract class AbstractCallback implements BackgroundTasks.ResultCallback {
 
         @Override
-        public void onWarning(Exception ex) {
+        public void onTimeout(Exception ex) {
             timeoutHandler.handleRuntimeTimeout();
         }
     }
@@ -369,7 +369,7 @@ public class ChallengeFlowActivity extends AppCompatActivity {
             showProgress();
             ChallengeRequest challengeRequest = ChallengeRequest.create(transactionContext);
             challengeRequest.setCompletionIndicator("Y");
-            BitmapUtils.runWithCallback(challengeRequest, dispatchCallback);
+            BackgroundTasks.sendChallengeRequest(challengeRequest, dispatchCallback);
         }
 
         @Override
@@ -388,7 +388,7 @@ public class ChallengeFlowActivity extends AppCompatActivity {
                     challengeRequest.setValue(value);
                 }
 
-                BitmapUtils.runWithCallback(challengeRequest, dispatchCallback);
+                BackgroundTasks.sendChallengeRequest(challengeRequest, dispatchCallback);
             }
         }
     }
@@ -414,7 +414,7 @@ public class ChallengeFlowActivity extends AppCompatActivity {
                     error,
                     ex.getMessage());
 
-            BitmapUtils.runAsync(errorMessage);
+            BackgroundTasks.sendErrorMessage(errorMessage);
         }
 
         @Override
@@ -428,7 +428,7 @@ public class ChallengeFlowActivity extends AppCompatActivity {
 
                 if (result.isValid()) {
                     if (messageType == MessageType.C_RES) {
-                        transactionContext.setScreenProtectionKey(body);
+                        transactionContext.setLastChallengeResponse(body);
                         final ChallengeTexts challengeTexts = (ChallengeTexts) parsedMessage;
                         handleChallengeResult(challengeTexts);
                     } else {
@@ -478,7 +478,7 @@ public class ChallengeFlowActivity extends AppCompatActivity {
             }
 
             if (errorMessage != null) {
-                BitmapUtils.runAsync(errorMessage);
+                BackgroundTasks.sendErrorMessage(errorMessage);
             }
 
             dismissProgress();

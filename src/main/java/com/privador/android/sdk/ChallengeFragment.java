@@ -18,7 +18,7 @@ public class ChallengeFragment extends BaseChallengeFragment {
         View view = inflater.inflate(R.layout.fragment_three_ds_html, container, false);
         bindViews(view);
         applyCustomization();
-        String html = this.presenter.getHtml();
+        String html = this.challengeTexts.getHtml();
 
         webView = view.findViewById(R.id.webview);
 
@@ -39,7 +39,7 @@ public class ChallengeFragment extends BaseChallengeFragment {
     @Override
     public void onStop() {
         super.onStop();
-        String url = this.presenter.getStoppedHtml();
+        String url = this.challengeTexts.getStoppedHtml();
         if (url != null) {
             webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
         }

@@ -80,11 +80,11 @@ final class ChallengeTexts extends ParsedMessage {
         return transactionStatus;
     }
 
-    ImageVariantSelector getSdkListener() {
+    ImageVariantSelector getIssuerImage() {
         return issuerImage;
     }
 
-    ImageVariantSelector getAcsListener() {
+    ImageVariantSelector getPaymentSystemImage() {
         return paymentSystemImage;
     }
 

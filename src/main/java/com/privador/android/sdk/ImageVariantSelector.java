@@ -36,17 +36,17 @@ final class ImageVariantSelector {
 
             if (object.has("extraHigh") && object.get("extraHigh").isJsonPrimitive()) {
                 imageUrl = object.get("extraHigh").getAsString();
-                bitmap = BitmapUtils.loadBitmap(imageUrl);
+                bitmap = BackgroundTasks.loadBitmap(imageUrl);
             }
 
             if (bitmap == null && object.has("high") && object.get("high").isJsonPrimitive()) {
                 imageUrl = object.get("high").getAsString();
-                bitmap = BitmapUtils.loadBitmap(imageUrl);
+                bitmap = BackgroundTasks.loadBitmap(imageUrl);
             }
 
             if (bitmap == null && object.has("medium") && object.get("medium").isJsonPrimitive()) {
                 imageUrl = object.get("medium").getAsString();
-                bitmap = BitmapUtils.loadBitmap(imageUrl);
+                bitmap = BackgroundTasks.loadBitmap(imageUrl);
             }
 
         } catch (InterruptedException | ExecutionException e) {

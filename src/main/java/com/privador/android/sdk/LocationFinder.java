@@ -50,12 +50,12 @@ final class LocationFinder {
         if (Build.VERSION.SDK_INT >= 19) {
             locationMode = Settings.Secure.getInt(context.getContentResolver(), Settings.Secure.LOCATION_MODE);
         } else {
-            String locationPrividers = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
-            if (locationPrividers.contains(LocationManager.GPS_PROVIDER) && locationPrividers.contains(LocationManager.NETWORK_PROVIDER)) {
+            String locationProviders = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.LOCATION_PROVIDERS_ALLOWED);
+            if (locationProviders.contains(LocationManager.GPS_PROVIDER) && locationProviders.contains(LocationManager.NETWORK_PROVIDER)) {
                 locationMode = Settings.Secure.LOCATION_MODE_HIGH_ACCURACY;
-            } else if (locationPrividers.contains(LocationManager.GPS_PROVIDER)) {
+            } else if (locationProviders.contains(LocationManager.GPS_PROVIDER)) {
                 locationMode = Settings.Secure.LOCATION_MODE_SENSORS_ONLY;
-            } else if (locationPrividers.contains(LocationManager.NETWORK_PROVIDER)) {
+            } else if (locationProviders.contains(LocationManager.NETWORK_PROVIDER)) {
                 locationMode = Settings.Secure.LOCATION_MODE_BATTERY_SAVING;
             } else {
                 locationMode = Settings.Secure.LOCATION_MODE_OFF;
@@ -109,8 +109,8 @@ final class LocationFinder {
                     .addApi(LocationServices.API)
                     .build();
 
-            ConnectionResult conectionResult = googleApiClient.blockingConnect(10, TimeUnit.SECONDS);
-            if (!conectionResult.isSuccess()) {
+            ConnectionResult connectionResult = googleApiClient.blockingConnect(10, TimeUnit.SECONDS);
+            if (!connectionResult.isSuccess()) {
                 log.info("GoogleApiClient can not connect");
                 return;
             }

@@ -45,8 +45,8 @@ public class MultiSelectFragment extends BaseChallengeFragment {
         LinearLayout selectionContainer = (LinearLayout) contentView.findViewById(R.id.selection_container);
         checkBoxes = new ArrayList<>();
 
-        if(presenter.getSelectOptions() != null) {
-            for (Map.Entry<String, String> choiceEntry : presenter.getSelectOptions().entrySet()) {
+        if(challengeTexts.getSelectOptions() != null) {
+            for (Map.Entry<String, String> choiceEntry : challengeTexts.getSelectOptions().entrySet()) {
                 CheckBox checkBox = new CheckBox(getContext());
                 checkBox.setText(choiceEntry.getValue());
                 checkBox.setId(Math.abs(choiceEntry.getKey().hashCode()));

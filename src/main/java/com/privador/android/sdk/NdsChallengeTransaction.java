@@ -66,8 +66,7 @@ final class NdsChallengeTransaction implements Transaction {
     private EncryptionKeys createEphemeralKeys() {
         try {
             JweHelper jweHelper = new JweHelper();
-            EncryptionKeys encryptionKeys = jweHelper.generateJwkKeyPair();
-            return encryptionKeys;
+            return jweHelper.generateJwkKeyPair();
 
         } catch (Exception e) {
             throw new SDKRuntimeException(Error.DEVICE_INFORMATION_ENCRYPTION_FAILURE.getDescription(), Error.DEVICE_INFORMATION_ENCRYPTION_FAILURE.getCode(), e);
@@ -113,14 +112,14 @@ final class NdsChallengeTransaction implements Transaction {
         ChallengeContext transactionContext = new ChallengeContext();
         transactionContext.setChallengeParameters(challengeParameters);
         transactionContext.setTransactionId(this.transactionId);
-        transactionContext.setSdkListener(service.getSdkListener());
+        transactionContext.setIssuerImage(service.getIssuerImage());
         transactionContext.setUiCustomization(service.getUiCustomization());
         transactionContext.setTimeoutMillis(expiry);
         transactionContext.setSdkEphemeralKeys(ephemeralKeys);
         transactionContext.setAcsEphemPubKey(verifiedContent.getAcsEphemPubKey());
         transactionContext.setAcsUrl(verifiedContent.getAcsUrl());
-        String s = this.service.getConfigParameters().getParamValue("com.privador.demo.demo_group", "screen_protection_key");
-        boolean screenProtected = isNotDebuggable() || s == null || Boolean.parseBoolean(s);
+        String screenProtectionSetting = this.service.getConfigParameters().getParamValue("com.privador.demo.demo_group", "screen_protection_key");
+        boolean screenProtected = isNotDebuggable() || screenProtectionSetting == null || Boolean.parseBoolean(screenProtectionSetting);
         transactionContext.setScreenProtected(screenProtected);
         intent.putExtra("transactionContext", transactionContext);
         activity.startActivity(intent);

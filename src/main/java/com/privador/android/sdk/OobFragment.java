@@ -33,11 +33,11 @@ public class OobFragment extends BaseChallengeFragment {
         applyCustomization();
         bindBrandImages(view);
 
-        // The button's text comes from the presenter and its style from the CONTINUE button
+        // The button's text comes from the challengeTexts and its style from the CONTINUE button
         // customization.
         continueButton = view.findViewById(R.id.continue_btn);
         styler.customizeButton(continueButton, ButtonType.CONTINUE);
-        setTextValue(continueButton, presenter.getContinueText());
+        setTextValue(continueButton, challengeTexts.getContinueText());
 
         super.onCreateView(inflater, container, savedInstanceState);
         continueButton.setOnClickListener(new OobContinueClickListener(OobFragment.this));
@@ -48,9 +48,9 @@ public class OobFragment extends BaseChallengeFragment {
     @Override
     public void onStop() {
         super.onStop();
-        // The swap happens only when the presenter supplies info text; otherwise both views keep
+        // The swap happens only when the challengeTexts supplies info text; otherwise both views keep
         // their visibility.
-        if (!TextUtils.isEmpty(presenter.getInfoText())) {
+        if (!TextUtils.isEmpty(challengeTexts.getInfoText())) {
             challengeInfoView.setVisibility(View.GONE);
             addInfoText.setVisibility(View.VISIBLE);
         }

@@ -126,7 +126,7 @@ public final class PrivaDor2ServiceImpl implements ThreeDS2Service {
     }
 
     /** No issuer image is known before the first challenge response. */
-    ImageVariantSelector getSdkListener() {
+    ImageVariantSelector getIssuerImage() {
         return null;
     }
 

@@ -1,6 +1,6 @@
 /*
  * Single-choice challenge screen. Base-class helpers set up texts, resend, submit, info sections
- * and styling, and then one radio button per presenter option is added to a RadioGroup. Each
+ * and styling, and then one radio button per challengeTexts option is added to a RadioGroup. Each
  * button stores its option key as the tag and a view ID derived from that key.
  * SingleSelectClickListener finds the checked button by that ID and submits its tag.
  */
@@ -35,8 +35,8 @@ public class SingleSelectFragment extends BaseChallengeFragment {
 
         radioGroup = view.findViewById(R.id.radio_group);
         // With no options the group stays empty, and every submit ends in the no-choice dialog.
-        if (presenter.getOptions() != null) {
-            for (Map.Entry<String, String> entry : presenter.getOptions().entrySet()) {
+        if (challengeTexts.getOptions() != null) {
+            for (Map.Entry<String, String> entry : challengeTexts.getOptions().entrySet()) {
                 RadioButton radioButton = new RadioButton(getContext());
                 radioButton.setText(entry.getValue());
                 // The ID is the absolute value of the key's hash, so RadioGroup can track the

@@ -31,8 +31,7 @@ final class StringUtils {
     }
     byte[] decoded = Base64.decode(encodedStr, base64Options);
     try {
-      String result = new String(decoded, "UTF-8");
-      return result;
+      return new String(decoded, "UTF-8");
     } catch (UnsupportedEncodingException e) {
       throw new RuntimeException(e);
     }

@@ -134,14 +134,14 @@ public class ConfigParameters {
     if (parameters.containsKey(groupKey)) {
       Map<String, String> map = parameters.get(groupKey);
       if (map.containsKey(paramName)) {
-        String rr = map.remove(paramName);
+        String previousValue = map.remove(paramName);
         
         // Empty non-default groups are dropped; the default group always stays.
         if (!DEFAULT_GROUP_KEY.equals(groupKey) && map.isEmpty()) {
           parameters.remove(groupKey);
         }
         
-        return rr;
+        return previousValue;
       }
     }
     

@@ -1,6 +1,6 @@
 /*
  * Posts a serialized challenge request on a background thread and reports the outcome on the UI
- * thread through BitmapUtils.ResultCallback. doInBackground stores the response body, content type
+ * thread through BackgroundTasks.ResultCallback. doInBackground stores the response body, content type
  * or exception in fields, and onPostExecute reads them afterwards. Those fields are the only
  * channel between the two phases.
  */
@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 
-final class ResultNotifyTask
+final class ChallengeRequestTask
         extends AsyncTask<Void, Void, Void> {
 
     /**
@@ -21,11 +21,11 @@ final class ResultNotifyTask
     String responseBody;
     String contentType;
     final ChallengeRequest request;
-    final BitmapUtils.ResultCallback callback;
+    final BackgroundTasks.ResultCallback callback;
     Exception error;
-    private final Logger log = new Logger(BitmapUtils.class);
+    private final Logger log = new Logger(BackgroundTasks.class);
 
-    ResultNotifyTask(ChallengeRequest request,BitmapUtils.ResultCallback callback) {
+    ChallengeRequestTask(ChallengeRequest request,BackgroundTasks.ResultCallback callback) {
         this.request = request;
         this.callback = callback;
     }
@@ -68,11 +68,10 @@ final class ResultNotifyTask
         if (error == null) {
             callback.onResult(responseBody, contentType);
         } else {
-            // Timeouts are reported as warnings, not failures; for example, a
-            // SocketTimeoutException from post reaches onWarning, while a null body reaches
-            // onFailure.
+            // Timeouts are reported apart from failures: a SocketTimeoutException from post
+            // reaches onTimeout, while a null body reaches onFailure.
             if (error instanceof SocketTimeoutException) {
-                callback.onWarning(error);
+                callback.onTimeout(error);
             } else {
                 callback.onFailure(error);
             }

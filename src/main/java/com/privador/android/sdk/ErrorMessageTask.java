@@ -8,13 +8,13 @@ import android.os.AsyncTask;
 
 import java.io.IOException;
 
-final class ListenerNotifyTask
+final class ErrorMessageTask
         extends AsyncTask<Void, Void, Void> {
 
     final SdkErrorMessage request;
-    private final Logger log = new Logger(BitmapUtils.class);
+    private final Logger log = new Logger(BackgroundTasks.class);
 
-    ListenerNotifyTask(SdkErrorMessage request) {
+    ErrorMessageTask(SdkErrorMessage request) {
         this.request = request;
     }
 
