@@ -110,8 +110,7 @@ public class APIResponse extends HTTPLimitedTimingData implements ISyncable {
   * Utility method to check if requestJson is defined in the current object instance.
   */
   public boolean hasRequestJson() {
-    boolean hasRequestJson = requestJson != null;
-    return hasRequestJson;
+    return requestJson != null;
   }
   /**
   * @return the requestJson.
@@ -131,8 +130,7 @@ public class APIResponse extends HTTPLimitedTimingData implements ISyncable {
   * Utility method to check if responseJson is defined in the current object instance.
   */
   public boolean hasResponseJson() {
-    boolean hasResponseJson = responseJson != null;
-    return hasResponseJson;
+    return responseJson != null;
   }
   /**
   * @return the responseJson.

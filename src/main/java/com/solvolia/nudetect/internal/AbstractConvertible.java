@@ -70,8 +70,7 @@ public abstract class AbstractConvertible extends ApplicationData implements IMe
 
   @Override
   public int hashCode() {
-    int hashCode = ObjectUtils.getHashCodeFor(this.getProperties());
-    return hashCode;
+    return ObjectUtils.getHashCodeFor(this.getProperties());
   }
 
   public String toJson(){

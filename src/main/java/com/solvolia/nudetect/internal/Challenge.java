@@ -137,8 +137,7 @@ public class Challenge extends AbstractConvertible implements ISyncable
 			})
 			.setValueInitializer(new IFunction<Object, Object>() {
 				@Override public Object apply(Object json) {
-					MessageExtensionAttributes ret = new MessageExtensionAttributes();
-					return ret;
+					return new MessageExtensionAttributes();
 				}
 			})
 			.enableDcoSync()

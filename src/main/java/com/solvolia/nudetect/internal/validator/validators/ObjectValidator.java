@@ -27,7 +27,7 @@ public class ObjectValidator extends AbstractBaseValidator{
 			Object allowEmpty = arguments.get(Property.ALLOW_EMPTY);
 			boolean empty = (allowEmpty instanceof IFunction) ?
 					(Boolean) ((IFunction) allowEmpty).apply(
-							(IMetadataProvider) mMetadataProvider)
+							mMetadataProvider)
 					:
 					Boolean.parseBoolean(TextUtils.stringify(allowEmpty))
 					;
