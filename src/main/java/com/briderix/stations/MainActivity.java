@@ -47,9 +47,9 @@ public class MainActivity extends ReactActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-  if (listener != null) {
-    listener.onRequestPermissionsResult(requestCode, permissions, grantResults);
-  }
-  super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (listener != null) {
+            listener.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 }

@@ -127,7 +127,7 @@ internal class NuDataVerificationService : VerificationService {
     configuration.uiCustomization = uiCustomization
 
     // Timeout for a challenge.
-    configuration.timeout = 30
+    configuration.timeout = Configuration.DEFAULT_TIMEOUT
 
     // The caller receives results only through the hooks registered above.
     ThreeDSWidget(configuration).start()
