@@ -39,9 +39,9 @@ public class ChallengeFragment extends BaseChallengeFragment {
     @Override
     public void onStop() {
         super.onStop();
-        String url = this.challengeTexts.getStoppedHtml();
-        if (url != null) {
-            webView.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+        String html = this.challengeTexts.getStoppedHtml();
+        if (html != null) {
+            webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
         }
     }
 
