@@ -155,13 +155,13 @@ final class ResponseValidationHelper {
 
     private boolean isValidFieldType(JsonElement value, FormatValidation formatValidation) {
         if (formatValidation.type() == ResponseFieldType.STRING || formatValidation.type() == ResponseFieldType.UUID) {
-            return !value.isJsonPrimitive() || !value.getAsJsonPrimitive().isString() || formatValidation.type() == ResponseFieldType.UUID && !this.isUUID(value.getAsString()) ? false : true;
+            return value.isJsonPrimitive() && value.getAsJsonPrimitive().isString() && (formatValidation.type() != ResponseFieldType.UUID || this.isUUID(value.getAsString()));
         }
         if (formatValidation.type() == ResponseFieldType.NUMBER) {
-            return !value.isJsonPrimitive() || !value.getAsJsonPrimitive().isNumber() ? false : true;
+            return value.isJsonPrimitive() && value.getAsJsonPrimitive().isNumber();
         }
         if (formatValidation.type() == ResponseFieldType.BOOLEAN) {
-            return !value.isJsonPrimitive() || !value.getAsJsonPrimitive().isBoolean() ? false : true;
+            return value.isJsonPrimitive() && value.getAsJsonPrimitive().isBoolean();
         }
         if (formatValidation.type() == ResponseFieldType.ARRAY) {
             return value.isJsonArray();
